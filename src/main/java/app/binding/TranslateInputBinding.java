@@ -1,0 +1,48 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+import app.ui.communication.observers.CommunicationViewModel;
+
+/**
+ * Base for the text input screen binding. It exposes the input field and three text views, plus
+ * the bindable CommunicationViewModel that implementations push into the layout.
+ */
+public abstract class TranslateInputBinding extends ViewDataBinding {
+    @NonNull
+    public final EditText inputEditText;
+    @NonNull
+    public final TextView sourceTextView;
+    @NonNull
+    public final TextView targetTextView;
+    @NonNull
+    public final TextView resultTextView;
+    @Bindable
+    public CommunicationViewModel mViewModel;
+
+    public TranslateInputBinding(Object _bindingComponent, View _root, int _localFieldCount
+            , EditText inputEditText
+            , TextView sourceTextView
+            , TextView targetTextView
+            , TextView resultTextView
+            , View toolBar
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.inputEditText = inputEditText;
+        this.sourceTextView = sourceTextView;
+        this.targetTextView = targetTextView;
+        this.resultTextView = resultTextView;
+    }
+
+    /**
+     * Implementations store the view model and schedule a rebind. Null is accepted.
+     */
+    public abstract void setViewModel(@Nullable CommunicationViewModel viewModel);
+
+}

@@ -1,0 +1,27 @@
+package app.language.choice
+
+import androidx.lifecycle.Observer
+import com.cylerex.master.R
+import app.util.LayoutDirectionUtils
+
+/**
+ * Maps a Boolean to the target text colour, with separate colours for right-to-left and
+ * left-to-right layouts. A non-Boolean T fails the cast.
+ */
+class TextColorObserver<T>(private val owner: TextTranslateFragment) :Observer<T>{
+    override fun onChanged(t: T) {
+        if (t as Boolean){
+            if (LayoutDirectionUtils.isRtl()) {
+                owner.binding.targetTextView.setTextColor(owner.resources.getColor(R.color.text_translate_top))
+            } else {
+                owner.binding.targetTextView.setTextColor(owner.resources.getColor(R.color.text_translate_top_xos))
+            }
+        }else {
+            if (LayoutDirectionUtils.isRtl()) {
+                owner.binding.targetTextView.setTextColor(owner.resources.getColor(R.color.choice_language_he_say_bg))
+            } else {
+                owner.binding.targetTextView.setTextColor(owner.resources.getColor(R.color.choice_language_he_say_bg_xos))
+            }
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.language.dialog
+
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import app.communication.observers.CommunicationViewModel
+import app.translator.core.ui.language.adapter.LanguageAdapter
+import com.cylerex.datareport.report.DataAnalysisHelper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Item click handler for the language list; the fragment it holds supplies the view model, list
+ * binding and dialog.
+ */
+class LanguageClickListener(val it: ChoiceFragment):LanguageAdapter.ItemClickListener {
+
+
+        override fun onItemClick(v: View, position: Int) {
+            // Deselect every other selected item
+            it.viewModel.apply {
+                val it= selected
+                for(i in 0 until it.size()){
+                    val key= it.keyAt(i)
+                    val value= it.valueAt(i)
+                    // Only other selected rows are cleared; the clicked row's own entry is left as
+                    // it is.
+                    if (value && key!=position){
+                        this@LanguageClickListener.it.viewModel.selected.put(key,false)
+                        this@LanguageClickListener.it.binding.recyclerView.adapter
+                            ?.notifyItemChanged(key)
+                    } }
+            }
+            // Close the dialog shortly after the selection
+            this@LanguageClickListener.it.lifecycleScope.launch(Dispatchers.IO)
+            {
+                // The 600 ms delay lets the redrawn rows show before the dialog closes;
+                // lifecycleScope cancels this if the fragment is destroyed first.
+                delay(600)
+                withContext(Dispatchers.Main){
+                    this@LanguageClickListener.it.dismissAllowingStateLoss()
+                }
+            }
+
+            // With no context, the event is skipped, but dismissal is already scheduled.
+            val context=this@LanguageClickListener.it.context?: return
+            val type =if (this@LanguageClickListener.it.viewModel.side == CommunicationViewModel.Side.SOURCE) "1" else "2"
+            DataAnalysisHelper.logEvent(
+                context,
+                "FA_lan_click_success",
+                hashMapOf("type" to type)
+            )
+    }
+
+}

@@ -1,0 +1,188 @@
+package app.ui.communication.adapter
+
+import android.content.SharedPreferences
+import android.graphics.Rect
+import android.preference.PreferenceManager
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.LanguageItemBinding
+import app.locale.LocaleUtils
+import app.locale.data.model.LanguageEntry
+import app.ui.communication.observers.CommunicationViewModel
+import app.utils.LayoutDirectionUtils
+import com.cylerex.master.R
+import java.util.Locale
+
+/**
+ * Lists viewModel.languageList. A row tap or checkbox tick selects that language for the side in
+ * viewModel.direction, then reports the position to itemClickListener.
+ */
+class LanguageAdapter(
+    val viewModel: CommunicationViewModel,
+    val itemClickListener: OnItemClickListener
+) : RecyclerView.Adapter<LanguageAdapter.LanguageViewHolder>() {
+
+    override fun getItemCount(): Int {
+        return viewModel.languageList.size
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LanguageViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+        val binding = LanguageItemBinding.inflate(inflater, parent, false)
+        return LanguageViewHolder(binding)
+    }
+
+    override fun onBindViewHolder(holder: LanguageViewHolder, position: Int) {
+
+        // Binding is skipped when the list is null.
+        val languageList = viewModel.languageList ?: return
+        val language = languageList[position]
+        holder.item = language
+
+        val displayName = language.displayName
+        holder.binding.displayName = displayName
+        holder.binding.languageTag = language.languageTag
+
+        // Positions absent from langCheck count as unchecked.
+        val isChecked = (viewModel.langCheck[holder.adapterPosition] ?: false)
+
+        // The checkbox is written only when its state differs, so a rebound row makes no redundant
+        // change.
+        if (holder.binding.checkBox.isChecked != isChecked) {
+            holder.binding.checkBox.isChecked = isChecked
+        }
+
+        holder.binding.rowClickListener = holder.selectClickListener
+        holder.binding.checkBox.setOnClickListener(holder.checkClickListener)
+
+        val checkedDrawableRinT = holder.binding.checkBox.context.resources.getDrawable(
+            R.drawable.mol_btn_radio_material_anim
+        )
+        val checkedDrawableXOS = holder.binding.checkBox.context.resources.getDrawable(
+            R.drawable.mol_btn_radio_material_anim_xos
+        )
+
+        // RTL layouts get the RinT drawable and others get the XOS one. Both sit at the end edge
+        // because the relative setter is used.
+        if (LayoutDirectionUtils.isRtl()) {
+            holder.binding.checkBox.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                null,
+                null,
+                checkedDrawableRinT,
+                null
+            )
+        } else {
+            holder.binding.checkBox.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                null,
+                null,
+                checkedDrawableXOS,
+                null
+            )
+        }
+    }
+
+    inner class LanguageViewHolder(val binding: LanguageItemBinding) :
+        RecyclerView.ViewHolder(binding.root) {
+
+        lateinit var item: LanguageEntry
+
+        val selectClickListener = View.OnClickListener { view ->
+            onRowClick(view)
+        }
+        val checkClickListener = View.OnClickListener { view ->
+            onCheckBoxClick(view)
+        }
+
+        /**
+         * Marks the item selected and updates the locale and saved choice for the current
+         * direction. Any other direction only notifies the listener.
+         */
+        fun selectItem(view: View) {
+            item.selected = true
+
+            when (viewModel.direction) {
+                CommunicationViewModel.LanguageDirection.SOURCE -> {
+                    item.side = 1
+                    viewModel.sourceSelected.postValue(item.displayName)
+
+                    val newSourceLanguage = item.languageTag
+                    val newSourceDisplayName = item.displayName
+                    // Set synchronously with value, unlike the posted display name.
+                    viewModel.sourceLocale.value = Locale.forLanguageTag(newSourceLanguage)
+                    LocaleUtils.saveSourceLocale(viewModel.context, newSourceLanguage)
+                    // A null display name resets the languages before they are updated.
+                    if (newSourceDisplayName == null) {
+                        viewModel.resetLanguages(null, null)
+                    }
+                    viewModel.updateLanguages(
+                        newSourceLanguage,
+                        LocaleUtils.getTargetLocale(viewModel.context).language
+                    )
+                }
+                CommunicationViewModel.LanguageDirection.TARGET -> {
+                    item.side = 2
+                    viewModel.targetSelected.postValue(item.displayName)
+
+                    val newTargetLanguage = item.languageTag
+                    val newTargetDisplayName = item.displayName
+
+                    viewModel.targetLocale.value = Locale.forLanguageTag(newTargetLanguage)
+
+                    // Persist the chosen target language
+                    val context = viewModel.context
+                    val editor: SharedPreferences.Editor =
+                        PreferenceManager.getDefaultSharedPreferences(context.applicationContext).edit()
+                    // apply() writes asynchronously, so the value may not be on disk yet when
+                    // updateLanguages runs.
+                    editor.putString("targetLocaleKey", newTargetLanguage)
+                    editor.apply()
+                    if (newTargetDisplayName == null) {
+                        viewModel.resetLanguages(null, null)
+                    }
+                    viewModel.updateLanguages(
+                        LocaleUtils.getSourceLocale(viewModel.context).language,
+                        newTargetLanguage
+                    )
+                }
+                else -> {}
+            }
+            itemClickListener.onItemClick(view, adapterPosition)
+        }
+
+        private fun onRowClick(view: View) {
+            selectItem(view)
+            // A row tap always leaves the box checked.
+            binding.checkBox.isChecked = true
+        }
+
+        private fun onCheckBoxClick(view: View?) {
+            val checkBox = view as CheckBox
+            if (checkBox.isChecked) {
+                selectItem(view)
+            } else {
+                val check = viewModel.langCheck[adapterPosition]
+                if (check != null && check)
+                    checkBox.isChecked = true
+            }
+        }
+    }
+
+    class SpaceItemDecoration(var space: Int) :
+        RecyclerView.ItemDecoration() {
+
+        override fun getItemOffsets(
+            outRect: Rect, view: View,
+            parent: RecyclerView, state: RecyclerView.State
+        ) {
+            // Only the bottom offset is set, giving each item space pixels below it.
+            outRect.bottom = space
+        }
+    }
+
+    interface OnItemClickListener {
+        fun onItemClick(view: View, position: Int)
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui.communication.observers
+
+import android.text.method.ScrollingMovementMethod
+import android.view.View
+import androidx.lifecycle.Observer
+import com.cylerex.master.ui.main.CommunicationActivity
+
+class ResultObserver<T>(val activity: CommunicationActivity) : Observer<T> {
+    override fun onChanged(t: T) {
+        val result = t as String
+        activity.binding.resultText.setText(result)
+        activity.binding.resultText.isEnabled = true
+        activity.setResultEnabled(true)
+        // The first two controls are always enabled; the last two follow the current voice and
+        // speaker state.
+        activity.updateControls(
+            true,
+            true,
+            activity.viewModel.isVoiceActive,
+            activity.viewModel.isSpeakerOn)
+        // Makes the text scrollable, and scrollTo(0, 0) shows each new result from its start.
+        activity.binding.resultText.movementMethod = ScrollingMovementMethod.getInstance()
+        activity.binding.resultText.scrollTo(0, 0)
+
+        // The container shows only when a result exists, this side is not LISTENER and tvResult is
+        // visible; otherwise it is GONE.
+        if (activity.viewModel.hasResult &&
+            activity.speakerRole != CommunicationActivity.SpeakerRole.LISTENER &&
+            activity.binding.tvResult.visibility == View.VISIBLE) {
+            activity.binding.resultContainer.visibility = View.VISIBLE
+        } else {
+            activity.binding.resultContainer.visibility = View.GONE
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.cylerex.master.ui.main
+
+import io.reactivex.disposables.CompositeDisposable
+
+/**
+ * Each call returns a new CompositeDisposable, so callers never share one.
+ */
+object DisposableProvider : () -> @JvmSuppressWildcards Any {
+    override fun invoke(): Any {
+        return CompositeDisposable()
+    }
+}
