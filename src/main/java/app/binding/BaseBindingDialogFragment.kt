@@ -11,9 +11,9 @@ import androidx.fragment.app.FragmentManager
 
 abstract class BaseBindingDialogFragment<VDB : ViewDataBinding> : DialogFragment() {
 
-    lateinit var mBinding : VDB
+    lateinit var binding : VDB
 
-    abstract fun getContentView(): Int
+    abstract fun getLayoutId(): Int
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -22,10 +22,10 @@ abstract class BaseBindingDialogFragment<VDB : ViewDataBinding> : DialogFragment
     ): View? {
         // attachToRoot is false because the dialog framework attaches the returned root view
         // itself.
-        mBinding = DataBindingUtil.inflate(inflater, getContentView(), container, false)
+        binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
         // Lets LiveData-bound expressions in the layout update while this fragment is alive.
-        mBinding.lifecycleOwner = this
-        return mBinding.root
+        binding.lifecycleOwner = this
+        return binding.root
     }
 
     override fun show(manager: FragmentManager, tag: String?) {

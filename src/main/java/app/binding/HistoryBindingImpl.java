@@ -136,7 +136,7 @@ public class HistoryBindingImpl extends HistoryBinding  {
 
                 if (viewModel != null) {
                     // read viewModel.isSelected
-                    viewModelIsSelected = viewModel.isSelected;
+                    viewModelIsSelected = viewModel.darkMode;
                 }
                 updateLiveDataRegistration(0, viewModelIsSelected);
 

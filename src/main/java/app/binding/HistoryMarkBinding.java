@@ -37,4 +37,9 @@ public abstract class HistoryMarkBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(@Nullable HistoryViewModel viewModel);
 
+    @Nullable
+    public HistoryViewModel getViewModel() {
+        return mViewModel;
+    }
+
 }

@@ -158,7 +158,7 @@ public class HistoryMarkBindingImpl extends HistoryMarkBinding  {
 
                 if (viewModel != null) {
                     // read viewModel.isSelected
-                    viewModelIsSelected = viewModel.isSelected;
+                    viewModelIsSelected = viewModel.darkMode;
                 }
                 updateLiveDataRegistration(0, viewModelIsSelected);
 

@@ -45,4 +45,9 @@ public abstract class TranslateInputBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(@Nullable CommunicationViewModel viewModel);
 
+    @Nullable
+    public CommunicationViewModel getViewModel() {
+        return mViewModel;
+    }
+
 }

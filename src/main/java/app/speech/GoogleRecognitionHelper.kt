@@ -54,7 +54,7 @@ class GoogleRecognitionHelper(engine: SpeechEngine) : AbstractSpeechHelper(engin
             intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, speechLanguage)
             intent.putExtra(RecognizerIntent.EXTRA_PARTIAL_RESULTS, true)
             // A fixed second tag always follows the configured language.
-            intent.putExtra(RecognizerIntent.EXTRA_ADDITIONAL_LANGUAGES, arrayOf(speechLanguage, "cmn-Hans-CN"))
+            intent.putExtra("android.speech.extra.EXTRA_ADDITIONAL_LANGUAGES", arrayOf(speechLanguage, "cmn-Hans-CN"))
             intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_WEB_SEARCH)
             intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_PREFERENCE, speechLanguage)
             intent.putExtra(RecognizerIntent.EXTRA_ONLY_RETURN_LANGUAGE_PREFERENCE, speechLanguage)

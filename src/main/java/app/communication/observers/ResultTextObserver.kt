@@ -7,6 +7,6 @@ import com.cylerex.master.ui.main.CommunicationActivity
 class ResultTextObserver<T>(private val activity: CommunicationActivity) : Observer<T> {
     override fun onChanged(t: T) {
         // The observed value must be a String, or the cast throws.
-        activity.binding.translationTextView.text = t as String
+        activity.binding.languageText.text = t as String
     }
 }

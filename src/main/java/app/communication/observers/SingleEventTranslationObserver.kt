@@ -1,15 +1,15 @@
 package app.communication.observers
 
 import androidx.lifecycle.Observer
+import app.common.Event
 import com.cylerex.master.translate.CompleteTextResult
 import com.cylerex.master.ui.main.CommunicationActivity
-import common.event.SingleEventWrapper
 import kotlin.Result
 
 class SingleEventTranslationObserver<T>(private val activity: CommunicationActivity) : Observer<T> {
 
     override fun onChanged(t: T) {
-        val event = t as SingleEventWrapper<*>
+        val event = t as Event<*>
         // The content is handed out only once
         val content = if (event.hasBeenHandled) {
             null

@@ -1,6 +1,11 @@
 package app.communication.observers
 
+import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
+import app.common.Event
+import app.data.repository.TranslationRepository
+import app.ui.communication.observers.CommunicationViewModel
+import com.cylerex.master.translate.CompleteTextResult
 import com.cylerex.master.ui.main.CommunicationActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -21,7 +26,7 @@ class TranslateCoroutine(
             val text = result ?: ""
             val viewModel = activity.viewModel
             // The listening state is captured at call time, before the launch.
-            val isListening = activity.viewModel.isListening
+            val isListening = activity.viewModel.isVoiceActive
             // Runs in the translate view model's scope, so run() returns without waiting.
             translateViewModel.viewModelScope.launch(Dispatchers.IO) {
                 translateText(
@@ -33,11 +38,33 @@ class TranslateCoroutine(
                 )
             }
             // A null result is posted as null, while the translation gets "" instead.
-            activity.viewModel.resultLiveData.postValue(result)
+            activity.viewModel.sayValue.postValue(result)
         } else if (mode == 1) {
             withContext(Dispatchers.Main) {
                 activity.refresh()
             }
+        }
+    }
+
+    /**
+     * Asks for the translation and posts it to translationResult once it arrives.
+     */
+    private suspend fun translateText(
+        viewModel: CommunicationViewModel,
+        srcLanguage: String?,
+        tgtLanguage: String?,
+        text: String,
+        isListening: Boolean
+    ) {
+        val translation = TranslationRepository.repository.translate(text, srcLanguage ?: "", tgtLanguage ?: "")
+        // observeForever must be called on the main thread.
+        withContext(Dispatchers.Main) {
+            translation.observeForever(object : Observer<Result<CompleteTextResult>> {
+                override fun onChanged(value: Result<CompleteTextResult>) {
+                    translation.removeObserver(this)
+                    viewModel.translationResult.postValue(Event(value))
+                }
+            })
         }
     }
 }

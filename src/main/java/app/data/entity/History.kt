@@ -22,6 +22,6 @@ data class History(
         @ColumnInfo(name = "sourcelanguage_name") var sourcelanguage_name: String = "",
         @ColumnInfo(name = "targetlanguage_tag") var targetlanguage_tag: String = "",
         @ColumnInfo(name = "targetlanguage_name") var targetlanguage_name: String = "",
-        @ColumnInfo(name = "start_marker") var isStartMarker: Boolean = false,
-        @ColumnInfo(name = "voice_play") var isVoicePlay: Boolean = false
+        @ColumnInfo(name = "start_marker") var startMarker: Boolean = false,
+        @ColumnInfo(name = "voice_play") var hasVoice: Boolean = false
 )

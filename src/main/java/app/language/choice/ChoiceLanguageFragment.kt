@@ -1,5 +1,6 @@
 package app.language.choice
 
+import android.content.Context
 import android.content.res.Configuration
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -8,8 +9,7 @@ import android.util.DisplayMetrics
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.viewModels
-import androidx.lifecycle.ViewModelProvider
+import androidx.fragment.app.activityViewModels
 import app.binding.BaseBindingDialogFragment
 import app.binding.ChoiceLanguageBinding
 import app.ui.communication.observers.CommunicationViewModel
@@ -19,15 +19,12 @@ import com.cylerex.master.R
 import com.cylerex.master.widget.RecordTextView
 
 class ChoiceLanguageFragment : BaseBindingDialogFragment<ChoiceLanguageBinding>(),
-    View.OnClickListener, RecordTextView.OnRecordListener {
+    View.OnClickListener, RecordTextView.OnRecordTextListener {
 
     /**
-     * Built from the Application, so the view model gets an application context. It is scoped to
-     * this dialog only.
+     * The activity's view model, so a pick reaches the main screen and the language list.
      */
-    val viewModel: CommunicationViewModel by viewModels {
-        ViewModelProvider.AndroidViewModelFactory.getInstance(requireActivity().application)
-    }
+    val viewModel: CommunicationViewModel by activityViewModels()
 
 
     override fun getLayoutId(): Int {

@@ -8,11 +8,12 @@ import android.util.DisplayMetrics
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.BaseBindingDialogFragment
 import app.binding.ChoiceLanguageListBinding
+import app.language.dialog.LanguageClickListener
 import app.ui.communication.observers.CommunicationViewModel
 import app.ui.communication.adapter.LanguageAdapter
 import com.blankj.utilcode.util.BarUtils
@@ -23,7 +24,7 @@ import kotlinx.coroutines.withContext
 
 class ChoiceLanguageListFragment : BaseBindingDialogFragment<ChoiceLanguageListBinding>() {
 
-    val viewModel: CommunicationViewModel by viewModels()
+    val viewModel: CommunicationViewModel by activityViewModels()
     private var defaultLanguage = ""
 
     override fun getLayoutId(): Int {
@@ -63,6 +64,7 @@ class ChoiceLanguageListFragment : BaseBindingDialogFragment<ChoiceLanguageListB
         super.onViewCreated(view, savedInstanceState)
         // A missing argument falls back to an empty string.
         defaultLanguage = arguments?.getString("defaultSelectLanguage") ?: ""
+        viewModel.updateLanguages(defaultLanguage, defaultLanguage)
         // Any direction other than SOURCE shows the second title.
         if (viewModel.direction == CommunicationViewModel.LanguageDirection.SOURCE)
             binding.tvTitle.setText(R.string.you_say)
@@ -73,7 +75,7 @@ class ChoiceLanguageListFragment : BaseBindingDialogFragment<ChoiceLanguageListB
         binding.rvLanguage.layoutManager = layoutManager
 
         // 设置Adapter
-        val adapter = LanguageAdapter(viewModel, ItemSelectListener(this))
+        val adapter = LanguageAdapter(viewModel, LanguageClickListener(this))
         binding.rvLanguage.adapter = adapter
         binding.rvLanguage.addItemDecoration(LanguageAdapter.SpaceItemDecoration(20))
         binding.setViewModel(viewModel)

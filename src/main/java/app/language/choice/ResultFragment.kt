@@ -28,12 +28,12 @@ import app.ui.communication.observers.CommunicationViewModel
 import app.ui.communication.observers.ResultViewModelFactory
 import com.cylerex.master.R
 import com.cylerex.master.ui.main.ResultViewModel
-import com.cylerex.master.ui.main.ResultViewModel.SpeechState.END
-import com.cylerex.master.ui.main.ResultViewModel.SpeechState.PAUSE
-import com.cylerex.master.ui.main.ResultViewModel.SpeechState.START
+import com.cylerex.master.ui.main.ResultViewModel.PlaybackState.END
+import com.cylerex.master.ui.main.ResultViewModel.PlaybackState.PAUSE
+import com.cylerex.master.ui.main.ResultViewModel.PlaybackState.START
 import app.rx.SchedulerTransformers
-import app.data.RecordManager
-import app.db.local.entity.TranslationRecord
+import app.core.master.store.HistoryStore
+import app.data.entity.History
 import io.reactivex.Flowable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -109,7 +109,7 @@ class ResultFragment : BaseBindingDialogFragment<TranslateResultBinding>(), View
             (requireContext().applicationContext.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
         // The night flag comes from the application configuration and picks the light or dark
         // speech icons.
-        viewModel.nightMode.postValue(flag)
+        viewModel.darkMode.postValue(flag)
         observeViewModel()
 
         // 获取系统的自动旋转设置
@@ -204,17 +204,17 @@ class ResultFragment : BaseBindingDialogFragment<TranslateResultBinding>(), View
     /**
      * 显示历史记录
      */
-    private fun showRecord(record: TranslationRecord?) {
+    private fun showRecord(record: History?) {
         // A null record leaves the views unchanged.
         record?.let {
-            viewModel.repository = it
+            viewModel.history = it
             if (it.hasVoice) {
                 binding.speechImage?.visibility = View.VISIBLE
             } else {
                 binding.speechImage?.visibility = View.GONE
             }
-            binding.sourceText.text = it.sourceText
-            binding.resultText.text = it.targetText
+            binding.sourceText.text = it.source_result
+            binding.resultText.text = it.target_result
         }
     }
 
@@ -228,17 +228,17 @@ class ResultFragment : BaseBindingDialogFragment<TranslateResultBinding>(), View
             // This loads only when a history id argument is present. The lookup runs on IO and the
             // result is shown on the main thread.
             val single = Flowable.fromCallable {
-                RecordManager.instance.findById(id)
+                HistoryStore.getInstance().findById(id)
             }
             single.compose(SchedulerTransformers.ioToMain()).subscribe {
                 showRecord(it)
             }
         }
-        viewModel.state.observe(this) {
+        viewModel.stateLiveData.observe(this) {
             it?.let {
                 when (it) {
                     START -> {
-                        if (viewModel.nightMode.value == true) {
+                        if (viewModel.darkMode.value == true) {
                             binding.speechImage?.setImageResource(R.drawable.mol_voice_start_anim)
                         } else {
                             binding.speechImage?.setImageResource(R.drawable.mol_voice_start_anim_black)
@@ -253,7 +253,7 @@ class ResultFragment : BaseBindingDialogFragment<TranslateResultBinding>(), View
                         // The animation is stopped before its drawable is replaced by the static
                         // icon.
                         speechAnimation.stop()
-                        if (viewModel.nightMode.value == true) {
+                        if (viewModel.darkMode.value == true) {
                             binding.speechImage?.setImageResource(R.drawable.mol_ic_voice)
                         } else {
                             binding.speechImage?.setImageResource(R.drawable.mol_ic_voice_black)

@@ -21,11 +21,12 @@ import app.binding.BaseBindingDialogFragment
 import app.binding.TranslateInputBinding
 import app.common.Event
 import app.data.repository.TranslationRepository
-import app.res.LanguageStrings
+import app.strings.LanguageStrings
 import app.ui.communication.observers.CommunicationViewModel
 import app.util.LayoutDirectionUtils
 import com.cylerex.master.MoLContentProvider
 import com.cylerex.master.R
+import com.cylerex.master.translate.CompleteTextResult
 import com.cylerex.master.ui.main.CommunicationActivity
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
@@ -93,10 +94,10 @@ class TextTranslateFragment : BaseBindingDialogFragment<TranslateInputBinding>()
         // matched against Locale.toString() (underscore form), while labels and hints are keyed by
         // toLanguageTag() (hyphen form); if several match, findLast takes the last.
         binding.targetTextView.text =
-            viewModel.languages.findLast { it.tag == sourceLocale?.toString() }?.displayName
+            viewModel.languages.findLast { it.key == sourceLocale?.toString() }?.name
         binding.sourceTextView.text = LanguageStrings.labels.value[if (isTargetMode) targetLanguageTag else sourceLanguageTag]
         binding.inputEditText.hint = LanguageStrings.hints.value[if (isTargetMode) targetLanguageTag else sourceLanguageTag]
-        binding.resultTextView.text = viewModel.languages.findLast { it.tag == targetLocale?.toString() }?.displayName
+        binding.resultTextView.text = viewModel.languages.findLast { it.key == targetLocale?.toString() }?.name
         binding.viewModel = viewModel
 
         if (LayoutDirectionUtils.isRtl()) {
@@ -208,7 +209,7 @@ class TextTranslateFragment : BaseBindingDialogFragment<TranslateInputBinding>()
             targetLang = if (isTargetMode) sourceLanguageTag.toString() else targetLanguageTag.toString()
         )
         // Properly remove observer after result
-        val observerRef = Ref.ObjectRef<Observer<Result<String>>>()
+        val observerRef = Ref.ObjectRef<Observer<Result<CompleteTextResult>>>()
         // The observer removes itself after the first result. The Ref lets the lambda reach its
         // own instance, so exactly one result is forwarded.
         observerRef.element = Observer { result ->

@@ -2,8 +2,9 @@ package app.language.dialog
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.communication.observers.CommunicationViewModel
-import app.translator.core.ui.language.adapter.LanguageAdapter
+import app.language.choice.ChoiceLanguageListFragment
+import app.ui.communication.adapter.LanguageAdapter
+import app.ui.communication.observers.CommunicationViewModel
 import com.cylerex.datareport.report.DataAnalysisHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -14,21 +15,21 @@ import kotlinx.coroutines.withContext
  * Item click handler for the language list; the fragment it holds supplies the view model, list
  * binding and dialog.
  */
-class LanguageClickListener(val it: ChoiceFragment):LanguageAdapter.ItemClickListener {
+class LanguageClickListener(val it: ChoiceLanguageListFragment):LanguageAdapter.OnItemClickListener {
 
 
         override fun onItemClick(v: View, position: Int) {
             // Deselect every other selected item
             it.viewModel.apply {
-                val it= selected
+                val it= selectedStates
                 for(i in 0 until it.size()){
                     val key= it.keyAt(i)
                     val value= it.valueAt(i)
                     // Only other selected rows are cleared; the clicked row's own entry is left as
                     // it is.
                     if (value && key!=position){
-                        this@LanguageClickListener.it.viewModel.selected.put(key,false)
-                        this@LanguageClickListener.it.binding.recyclerView.adapter
+                        this@LanguageClickListener.it.viewModel.selectedStates.put(key,false)
+                        this@LanguageClickListener.it.binding.rvLanguage.adapter
                             ?.notifyItemChanged(key)
                     } }
             }
@@ -45,7 +46,7 @@ class LanguageClickListener(val it: ChoiceFragment):LanguageAdapter.ItemClickLis
 
             // With no context, the event is skipped, but dismissal is already scheduled.
             val context=this@LanguageClickListener.it.context?: return
-            val type =if (this@LanguageClickListener.it.viewModel.side == CommunicationViewModel.Side.SOURCE) "1" else "2"
+            val type =if (this@LanguageClickListener.it.viewModel.direction == CommunicationViewModel.LanguageDirection.SOURCE) "1" else "2"
             DataAnalysisHelper.logEvent(
                 context,
                 "FA_lan_click_success",

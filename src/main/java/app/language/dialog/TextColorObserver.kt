@@ -1,6 +1,6 @@
 package app.language.dialog
 
-import app.translator.core.util.ThemeUtils
+import app.util.LayoutDirectionUtils
 import androidx.lifecycle.Observer
 import com.cylerex.master.R
 
@@ -13,16 +13,16 @@ class TextColorObserver<T>(private val it: TextTranslateDialog):Observer<T> {
                 // True and false each pick a color pair, with a separate color when the default
                 // theme is not active.
                 if(b){
-                    if (ThemeUtils.DeviceUtils.isDefaultTheme()) {it.
-                    binding.textView.setTextColor(it.resources.getColor(R.color.text_translate_top))
+                    if (LayoutDirectionUtils.isRtl()) {it.
+                    binding.targetTextView.setTextColor(it.resources.getColor(R.color.text_translate_top))
                     }else{
-                        it. binding.textView.setTextColor(it.resources.getColor(R.color.text_translate_top_xos))
+                        it. binding.targetTextView.setTextColor(it.resources.getColor(R.color.text_translate_top_xos))
                     }
                 }else{
-                    if (ThemeUtils.DeviceUtils.isDefaultTheme()){ this@TextColorObserver.it.binding.textView.
+                    if (LayoutDirectionUtils.isRtl()){ this@TextColorObserver.it.binding.targetTextView.
                     setTextColor(it.resources.getColor(R.color.choice_language_he_say_bg))
                     }else{
-                        this@TextColorObserver.it.binding.textView.
+                        this@TextColorObserver.it.binding.targetTextView.
                         setTextColor(it.resources.getColor(R.color.choice_language_he_say_bg_xos))
                     }
 

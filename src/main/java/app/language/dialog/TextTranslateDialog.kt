@@ -18,16 +18,17 @@ import android.widget.Toast
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import app.base.BaseBindingDialogFragment
-import app.base.TextBinding
-import app.communication.observers.CommunicationViewModel
-import app.data.repository.TranslateRepository
-import app.language.LanguageNames
-import app.theme.ThemeUtils
-import app.utils.SingleEventWrapper
+import app.binding.BaseBindingDialogFragment
+import app.binding.TranslateInputBinding
+import app.common.Event
+import app.data.repository.TranslationRepository
+import app.strings.LanguageStrings
+import app.ui.communication.observers.CommunicationViewModel
+import app.util.LayoutDirectionUtils
 import com.cylerex.datareport.report.DataAnalysisHelper
 import com.cylerex.master.MoLContentProvider
 import com.cylerex.master.R
+import com.cylerex.master.translate.CompleteTextResult
 import com.cylerex.master.ui.main.CommunicationActivity
 import kotlin.Result
 import kotlinx.coroutines.Dispatchers
@@ -42,7 +43,7 @@ import java.util.Locale
  * Bottom-sheet text entry: the typed text is translated into whichever side is selected, and the
  * result is posted to the shared view model.
  */
-class TextTranslateDialog : BaseBindingDialogFragment<TextBinding>(),
+class TextTranslateDialog : BaseBindingDialogFragment<TranslateInputBinding>(),
     View.OnClickListener {
 
     /**
@@ -87,7 +88,7 @@ class TextTranslateDialog : BaseBindingDialogFragment<TextBinding>(),
             // first and does not wait for it.
             delay(200)
             withContext(Dispatchers.Main) {
-                binding.editInput?.let {
+                binding.inputEditText?.let {
                     val inputManager =
                         requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                     inputManager.hideSoftInputFromWindow(
@@ -108,11 +109,11 @@ class TextTranslateDialog : BaseBindingDialogFragment<TextBinding>(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.editInput.requestFocus()
-        binding.editInput.isFocusable = true
-        binding.editInput.isCursorVisible = true
-        binding.editInput.isFocusableInTouchMode = true
-        binding.editInput.addTextChangedListener(textWatcher)
+        binding.inputEditText.requestFocus()
+        binding.inputEditText.isFocusable = true
+        binding.inputEditText.isCursorVisible = true
+        binding.inputEditText.isFocusableInTouchMode = true
+        binding.inputEditText.addTextChangedListener(textWatcher)
 
         // Language and label maps are keyed by language tag, e.g. "zh-CN". The languages list is
         // matched on Locale.toString(), e.g. "zh_CN".
@@ -121,40 +122,39 @@ class TextTranslateDialog : BaseBindingDialogFragment<TextBinding>(),
         targetLanguage = otherLocale?.toLanguageTag()
         sourceLanguage = myLocale?.toLanguageTag()
 
-        isTargetDirection = viewModel.direction != CommunicationActivity.Direction.SOURCE
+        isTargetDirection = viewModel.role != CommunicationActivity.LanguageRole.SOURCE
 
         // The source tab shows the target locale's name and the target tab shows the source
         // locale's name. If keys repeat, findLast picks the last match.
-        binding.tvTextTranslateSource.text =
+        binding.targetTextView.text =
             viewModel.languages.findLast { it.key == otherLocale?.toString() }?.name
-        // The `!!` calls need LanguageNames to be loaded before this view is created.
-        binding.tvTextTranslate.text =
-            LanguageNames.translateLabels.value!![if (isTargetDirection) sourceLanguage else targetLanguage]
-        binding.editInput.hint =
-            LanguageNames.inputHints.value!![if (isTargetDirection) sourceLanguage else targetLanguage]
+        binding.sourceTextView.text =
+            LanguageStrings.labels.value!![if (isTargetDirection) sourceLanguage else targetLanguage]
+        binding.inputEditText.hint =
+            LanguageStrings.hints.value!![if (isTargetDirection) sourceLanguage else targetLanguage]
 
-        binding.tvTextTranslateTarget.text =
+        binding.resultTextView.text =
             viewModel.languages.findLast { it.key == myLocale?.toString() }?.name
         binding.setViewModel(viewModel)
-        if (ThemeUtils.isDefaultStyle()) {
-            binding.editInput.highlightColor = resources.getColor(R.color.mol_fill_text_high_color)
-            binding.editInput.setTextCursorDrawable(R.drawable.mol_edit_cursor_color)
+        if (LayoutDirectionUtils.isRtl()) {
+            binding.inputEditText.highlightColor = resources.getColor(R.color.mol_fill_text_high_color)
+            binding.inputEditText.setTextCursorDrawable(R.drawable.mol_edit_cursor_color)
         } else {
-            binding.editInput.highlightColor = resources.getColor(R.color.choice_text_high_color_xos)
-            binding.editInput.setTextCursorDrawable(R.drawable.mol_edit_cursor_color_xos)
+            binding.inputEditText.highlightColor = resources.getColor(R.color.choice_text_high_color_xos)
+            binding.inputEditText.setTextCursorDrawable(R.drawable.mol_edit_cursor_color_xos)
         }
-        val swapped = ThemeUtils.isDarkMode(requireContext().applicationContext)
+        val swapped = LayoutDirectionUtils.isRtl(requireContext().applicationContext)
         // Posted rather than set, so the observer gets the dark-mode value on a later main-thread
         // pass.
-        viewModel.isSwapped.postValue(swapped)
-        viewModel.isSwapped.observe(
+        viewModel.isRtl.postValue(swapped)
+        viewModel.isRtl.observe(
             this, TextColorObserver(this)
         )
-        binding.tvTextTranslateSource.setOnClickListener(this)
-        binding.tvTextTranslateTarget.setOnClickListener(this)
-        binding.tvTextTranslate.setOnClickListener(this)
+        binding.targetTextView.setOnClickListener(this)
+        binding.resultTextView.setOnClickListener(this)
+        binding.sourceTextView.setOnClickListener(this)
 
-        binding.editInput.setOnEditorActionListener { v, actionId, event ->
+        binding.inputEditText.setOnEditorActionListener { v, actionId, event ->
             translate()
             true
         }
@@ -217,26 +217,26 @@ class TextTranslateDialog : BaseBindingDialogFragment<TextBinding>(),
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             if (s != null) {
                 if (s.isNotEmpty()) {
-                    if (ThemeUtils.isDefaultStyle()) {
-                        binding.tvTextTranslate.setTextColor(resources.getColor(R.color.shape_history_stroke))
+                    if (LayoutDirectionUtils.isRtl()) {
+                        binding.sourceTextView.setTextColor(resources.getColor(R.color.shape_history_stroke))
                     } else {
-                        binding.tvTextTranslate.setTextColor(resources.getColor(R.color.choice_language_he_say_bg_xos))
+                        binding.sourceTextView.setTextColor(resources.getColor(R.color.choice_language_he_say_bg_xos))
                     }
                 } else {
-                    binding.tvTextTranslate.setTextColor(resources.getColor(R.color.text_translate_title))
+                    binding.sourceTextView.setTextColor(resources.getColor(R.color.text_translate_title))
                 }
             }
         }
 
         override fun afterTextChanged(s: Editable?) {
             // translate() reads the typed text from here, not from the view.
-            viewModel.currentText = s.toString()
+            viewModel.inputText = s.toString()
         }
 
     }
 
     fun translate() {
-        val input = (viewModel.currentText as String).trim()
+        val input = (viewModel.inputText as String).trim()
         val connectivityManager =
             MoLContentProvider.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val networkInfo = connectivityManager.activeNetworkInfo
@@ -249,30 +249,30 @@ class TextTranslateDialog : BaseBindingDialogFragment<TextBinding>(),
         }
         // Blank input clears the field, and the dialog stays open.
         if (input.isBlank()) {
-            binding.editInput.setText("")
+            binding.inputEditText.setText("")
             return
         }
-        viewModel.translateTarget = isTargetDirection
+        viewModel.targetMode = isTargetDirection
         // Must be set before dismissAllowingStateLoss(), because onDismiss passes it to the
         // listener.
         submitted = true
-        viewModel.translateInput.postValue(input)
-        viewModel.currentText = ""
+        viewModel.pendingText.postValue(input)
+        viewModel.inputText = ""
         currentLanguageCode = getCurrentLanguage().toString()
-        viewModel.translateLanguage = viewModel.resolveLanguage(if (isTargetDirection) targetLanguage.toString() else sourceLanguage.toString())
-        val repository = TranslateRepository.service
+        viewModel.resolvedLanguage = viewModel.resolveLanguage(if (isTargetDirection) targetLanguage.toString() else sourceLanguage.toString())
+        val repository = TranslationRepository.repository
         val translateResponse = repository.translate(
             text = input,
             sourceLanguage = getCurrentLanguage().toString(),
-            targetLanguage = if (isTargetDirection) targetLanguage.toString() else sourceLanguage.toString()   //目标语种
+            targetLang = if (isTargetDirection) targetLanguage.toString() else sourceLanguage.toString()   //目标语种
         )
         // Declared before it is assigned so the lambda can remove itself after the first result.
         // observeForever would otherwise keep it registered.
-        var observer: Observer<Result<String>>? = null
+        var observer: Observer<Result<CompleteTextResult>>? = null
         observer = Observer {
             //监听逻辑
-            viewModel.translateResult.postValue(
-                SingleEventWrapper(
+            viewModel.translationResult.postValue(
+                Event(
                     it
                 )
             )
@@ -293,54 +293,54 @@ class TextTranslateDialog : BaseBindingDialogFragment<TextBinding>(),
         if (isSource) {
             // Saves the current field into the other tab's buffer before the field is overwritten
             // below. Reversing the order would lose the typed text.
-            targetText = binding.editInput?.text.toString().trim()
-            binding.tvTextTranslateTarget.setTextColor(
-                if (viewModel.isSwapped.value == true) resources.getColor(
+            targetText = binding.inputEditText?.text.toString().trim()
+            binding.resultTextView.setTextColor(
+                if (viewModel.isRtl.value == true) resources.getColor(
                     R.color.choice_language_title
                 ) else resources.getColor(R.color.text_translate_lang)
             )
-            if (ThemeUtils.isDefaultStyle()) {
-                binding.tvTextTranslateSource.setTextColor(
-                    if (viewModel.isSwapped.value == true) resources.getColor(
+            if (LayoutDirectionUtils.isRtl()) {
+                binding.targetTextView.setTextColor(
+                    if (viewModel.isRtl.value == true) resources.getColor(
                         R.color.text_translate_top
                     ) else resources.getColor(R.color.choice_language_he_say_bg)
                 )
             } else {
-                binding.tvTextTranslateSource.setTextColor(
-                    if (viewModel.isSwapped.value == true) resources.getColor(
+                binding.targetTextView.setTextColor(
+                    if (viewModel.isRtl.value == true) resources.getColor(
                         R.color.text_translate_top_xos
                     ) else resources.getColor(R.color.choice_language_he_say_bg_xos)
                 )
             }
         } else {
-            sourceText = binding.editInput?.text.toString().trim()
-            if (ThemeUtils.isDefaultStyle()) {
-                binding.tvTextTranslateTarget.setTextColor(
-                    if (viewModel.isSwapped.value == true) resources.getColor(
+            sourceText = binding.inputEditText?.text.toString().trim()
+            if (LayoutDirectionUtils.isRtl()) {
+                binding.resultTextView.setTextColor(
+                    if (viewModel.isRtl.value == true) resources.getColor(
                         R.color.text_translate_top
                     ) else resources.getColor(R.color.choice_language_he_say_bg)
                 )
             } else {
-                binding.tvTextTranslateTarget.setTextColor(
-                    if (viewModel.isSwapped.value == true) resources.getColor(
+                binding.resultTextView.setTextColor(
+                    if (viewModel.isRtl.value == true) resources.getColor(
                         R.color.text_translate_top_xos
                     ) else resources.getColor(R.color.choice_language_he_say_bg_xos)
                 )
             }
 
-            binding.tvTextTranslateSource.setTextColor(
-                if (viewModel.isSwapped.value == true) resources.getColor(
+            binding.targetTextView.setTextColor(
+                if (viewModel.isRtl.value == true) resources.getColor(
                     R.color.choice_language_title
                 ) else resources.getColor(R.color.text_translate_lang)
             )
         }
-        binding.editInput.setText(inputStr)
-        binding.editInput.setSelection(inputStr.length)
+        binding.inputEditText.setText(inputStr)
+        binding.inputEditText.setSelection(inputStr.length)
 
         // Refreshed because getCurrentLanguage() follows the isTargetDirection value just set in
         // onClick.
-        binding.tvTextTranslate.text = LanguageNames.translateLabels.value!![getCurrentLanguage()]
-        binding.editInput.hint = LanguageNames.inputHints.value!![getCurrentLanguage()]
+        binding.sourceTextView.text = LanguageStrings.labels.value!![getCurrentLanguage()]
+        binding.inputEditText.hint = LanguageStrings.hints.value!![getCurrentLanguage()]
     }
 
     interface ResultListener {

@@ -9,7 +9,7 @@ import android.provider.Settings
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import app.core.util.LayoutDirectionUtils
+import app.util.LayoutDirectionUtils
 import app.ui.base.BaseActivity
 import com.jaeger.library.StatusBarUtil
 import com.cylerex.master.R

@@ -9,10 +9,10 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.LanguageItemBinding
+import app.data.entity.LanguageList
 import app.locale.LocaleUtils
-import app.locale.data.model.LanguageEntry
 import app.ui.communication.observers.CommunicationViewModel
-import app.utils.LayoutDirectionUtils
+import app.util.LayoutDirectionUtils
 import com.cylerex.master.R
 import java.util.Locale
 
@@ -26,7 +26,7 @@ class LanguageAdapter(
 ) : RecyclerView.Adapter<LanguageAdapter.LanguageViewHolder>() {
 
     override fun getItemCount(): Int {
-        return viewModel.languageList.size
+        return viewModel.languages.size
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LanguageViewHolder {
@@ -38,16 +38,16 @@ class LanguageAdapter(
     override fun onBindViewHolder(holder: LanguageViewHolder, position: Int) {
 
         // Binding is skipped when the list is null.
-        val languageList = viewModel.languageList ?: return
+        val languageList = viewModel.languages
         val language = languageList[position]
         holder.item = language
 
-        val displayName = language.displayName
-        holder.binding.displayName = displayName
-        holder.binding.languageTag = language.languageTag
+        val displayName = language.name
+        holder.binding.key = displayName
+        holder.binding.language = language.key
 
         // Positions absent from langCheck count as unchecked.
-        val isChecked = (viewModel.langCheck[holder.adapterPosition] ?: false)
+        val isChecked = viewModel.selectedStates[holder.adapterPosition]
 
         // The checkbox is written only when its state differs, so a rebound row makes no redundant
         // change.
@@ -55,7 +55,7 @@ class LanguageAdapter(
             holder.binding.checkBox.isChecked = isChecked
         }
 
-        holder.binding.rowClickListener = holder.selectClickListener
+        holder.binding.mItemClickListener = holder.selectClickListener
         holder.binding.checkBox.setOnClickListener(holder.checkClickListener)
 
         val checkedDrawableRinT = holder.binding.checkBox.context.resources.getDrawable(
@@ -87,7 +87,7 @@ class LanguageAdapter(
     inner class LanguageViewHolder(val binding: LanguageItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
-        lateinit var item: LanguageEntry
+        lateinit var item: LanguageList
 
         val selectClickListener = View.OnClickListener { view ->
             onRowClick(view)
@@ -101,15 +101,15 @@ class LanguageAdapter(
          * direction. Any other direction only notifies the listener.
          */
         fun selectItem(view: View) {
-            item.selected = true
+            viewModel.selectedStates.put(adapterPosition, true)
 
             when (viewModel.direction) {
                 CommunicationViewModel.LanguageDirection.SOURCE -> {
-                    item.side = 1
-                    viewModel.sourceSelected.postValue(item.displayName)
+                    item.languageType = 1
+                    viewModel.sourceValue.postValue(item.name)
 
-                    val newSourceLanguage = item.languageTag
-                    val newSourceDisplayName = item.displayName
+                    val newSourceLanguage = item.key.replace('_', '-')
+                    val newSourceDisplayName = item.name
                     // Set synchronously with value, unlike the posted display name.
                     viewModel.sourceLocale.value = Locale.forLanguageTag(newSourceLanguage)
                     LocaleUtils.saveSourceLocale(viewModel.context, newSourceLanguage)
@@ -123,11 +123,11 @@ class LanguageAdapter(
                     )
                 }
                 CommunicationViewModel.LanguageDirection.TARGET -> {
-                    item.side = 2
-                    viewModel.targetSelected.postValue(item.displayName)
+                    item.languageType = 2
+                    viewModel.targetValue.postValue(item.name)
 
-                    val newTargetLanguage = item.languageTag
-                    val newTargetDisplayName = item.displayName
+                    val newTargetLanguage = item.key.replace('_', '-')
+                    val newTargetDisplayName = item.name
 
                     viewModel.targetLocale.value = Locale.forLanguageTag(newTargetLanguage)
 
@@ -163,8 +163,8 @@ class LanguageAdapter(
             if (checkBox.isChecked) {
                 selectItem(view)
             } else {
-                val check = viewModel.langCheck[adapterPosition]
-                if (check != null && check)
+                val check = viewModel.selectedStates[adapterPosition]
+                if (check)
                     checkBox.isChecked = true
             }
         }

@@ -22,14 +22,14 @@ class ResultObserver<T>(val activity: CommunicationActivity) : Observer<T> {
         activity.binding.resultText.movementMethod = ScrollingMovementMethod.getInstance()
         activity.binding.resultText.scrollTo(0, 0)
 
-        // The container shows only when a result exists, this side is not LISTENER and tvResult is
+        // The group shows only when a result exists, this side is not LISTENER and the card is
         // visible; otherwise it is GONE.
         if (activity.viewModel.hasResult &&
             activity.speakerRole != CommunicationActivity.SpeakerRole.LISTENER &&
-            activity.binding.tvResult.visibility == View.VISIBLE) {
-            activity.binding.resultContainer.visibility = View.VISIBLE
+            activity.binding.backgroundLayout.visibility == View.VISIBLE) {
+            activity.binding.group.visibility = View.VISIBLE
         } else {
-            activity.binding.resultContainer.visibility = View.GONE
+            activity.binding.group.visibility = View.GONE
         }
     }
 }

@@ -7,6 +7,6 @@ class StatusTextObserver<T>(val activity: CommunicationActivity) : Observer<T> {
     override fun onChanged(t: T) {
         // A non-String value throws here, and so does null.
         val status = t as String
-        activity.binding.statusText.setText(status)
+        activity.binding.languageText.setText(status)
     }
 }

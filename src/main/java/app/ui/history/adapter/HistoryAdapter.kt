@@ -14,9 +14,9 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.MolItemHistoryBinding
-import app.binding.MolItemHistoryEmptyBinding
-import app.data.history.HistoryItem
+import app.binding.HistoryEmptyItemBindingBase
+import app.binding.ItemHistoryBindingBase
+import app.data.entity.History
 import app.ui.communication.observers.CommunicationViewModel
 import com.cylerex.master.R
 import com.cylerex.master.ui.history.HistoryViewModel
@@ -36,34 +36,34 @@ class HistoryAdapter(
         private const val VIEW_TYPE_EMPTY = 1
     }
 
-    inner class HistoryViewHolder(val binding: MolItemHistoryBinding) : BaseViewHolder(binding) {
+    inner class HistoryViewHolder(val binding: ItemHistoryBindingBase) : BaseViewHolder(binding) {
 
         /**
          * Set only in bind; the click handlers read it at click time, not at bind time.
          */
-        lateinit var mHistory: HistoryItem
+        lateinit var mHistory: History
         override fun bind(position: Int) {
             viewModel.historyList.value?.get(position)?.let { item ->
                 mHistory = item
-                // Matching is on the id's string form against lastSearch; a match copies the
-                // item's collected flag into selectedFavorite.
-                if (item.id.toString().trim() == viewModel.lastSearch) {
-                    viewModel.selectedFavorite = item.collected
+                // Matching is on the id's string form against historyId; a match copies the
+                // item's star into isStarMark.
+                if (item.id.toString().trim() == viewModel.historyId) {
+                    viewModel.isStarMark = item.startMarker
                 }
                 // 0: source-side entry, 1: target-side entry
-                if (item.direction == 0) {
-                    binding.sourceText.text = item.text
-                    binding.resultText.text = item.result
+                if (item.display_type == 0) {
+                    binding.sourceText.text = item.source_result
+                    binding.resultText.text = item.target_result
                     // Four backgrounds cycle by position, so position 5 uses index 1; the array
                     // needs at least four entries.
                     binding.rootLayout.setBackgroundResource(viewModel.sourceBackground[position % 4])
-                } else if (item.direction == 1) {
-                    binding.resultText.text = item.result
-                    binding.sourceText.text = item.text
+                } else if (item.display_type == 1) {
+                    binding.resultText.text = item.target_result
+                    binding.sourceText.text = item.source_result
                     binding.rootLayout.setBackgroundResource(viewModel.targetBackground[position % 4])
                 }
 
-                if (item.collected) {
+                if (item.startMarker) {
                     binding.startButton.setImageResource(R.drawable.mol_ic_collected)
                 } else {
                     binding.startButton.setImageResource(R.drawable.mol_ic_collect)
@@ -78,14 +78,14 @@ class HistoryAdapter(
                 }
                 // Must come after the hasVoice icon so the playing row's icon overrides it; the
                 // previously playing row is reset to the plain icon.
-                if (position == viewModel.voicePosition) {
-                    if (viewModel.voiceState == CommunicationViewModel.Step.START) {
+                if (position == viewModel.currentPosition) {
+                    if (viewModel.playState == CommunicationViewModel.Step.START) {
                         binding.voiceButton.setImageResource(R.drawable.mol_voice_start_anim)
                         (binding.voiceButton.drawable as AnimationDrawable).start()
                     } else {
                         binding.voiceButton.setImageResource(R.drawable.mol_ic_voice)
                     }
-                } else if (position == viewModel.previousVoicePosition) {
+                } else if (position == viewModel.previousPosition) {
                     binding.voiceButton.setImageResource(R.drawable.mol_ic_voice)
                 }
 
@@ -101,20 +101,20 @@ class HistoryAdapter(
         val clickListener = View.OnClickListener {
             when (it.id) {
                 R.id.tv_main_result_copy -> {
-                    val text = this@HistoryViewHolder.mHistory.text
+                    val text = this@HistoryViewHolder.mHistory.source_result
                     val clipboardManager =
                         it.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                     // Copies the entry's source text, not its result.
                     clipboardManager.setPrimaryClip(ClipData.newPlainText("Label", text))
                     Toast.makeText(
-                        this@HistoryAdapter.viewModel.context,
+                        this@HistoryAdapter.viewModel.application,
                         R.string.text_copy_complete,
                         Toast.LENGTH_SHORT
                     ).show()
                 }
 
                 R.id.tv_main_result_start -> {
-                    this@HistoryAdapter.viewModel.startVoice(
+                    this@HistoryAdapter.viewModel.toggleStarmark(
                         this.mHistory, this@HistoryAdapter.itemType,
                         it as ImageView
                     )
@@ -122,11 +122,11 @@ class HistoryAdapter(
 
                 R.id.tv_main_result_voice -> {
                     // The old position is kept so the next bind of that row resets its icon.
-                    this@HistoryAdapter.viewModel.previousVoicePosition =
-                        this@HistoryAdapter.viewModel.voicePosition
+                    this@HistoryAdapter.viewModel.previousPosition =
+                        this@HistoryAdapter.viewModel.currentPosition
                     // adapterPosition is -1 (NO_POSITION) when the holder has no current adapter
                     // position.
-                    this@HistoryAdapter.viewModel.voicePosition = this.adapterPosition
+                    this@HistoryAdapter.viewModel.currentPosition = this.adapterPosition
                     val history = this.mHistory
                     // playVoice runs on the IO dispatcher in viewModelScope, so it is cancelled
                     // when the view model is cleared.
@@ -140,7 +140,7 @@ class HistoryAdapter(
 
     }
 
-    inner class EmptyViewHolder(viewDataBinding: MolItemHistoryEmptyBinding) :
+    inner class EmptyViewHolder(viewDataBinding: HistoryEmptyItemBindingBase) :
         BaseViewHolder(viewDataBinding) {
 
         override fun bind(position: Int) {
@@ -181,7 +181,7 @@ class HistoryAdapter(
     ): BaseViewHolder {
         val from = LayoutInflater.from(parent.context)
         if (viewType == VIEW_TYPE_EMPTY) {
-            val inflate = DataBindingUtil.inflate<MolItemHistoryEmptyBinding>(
+            val inflate = DataBindingUtil.inflate<HistoryEmptyItemBindingBase>(
                 from,
                 R.layout.mol_item_history_empty,
                 parent,
@@ -189,7 +189,7 @@ class HistoryAdapter(
             )
             return EmptyViewHolder(inflate)
         }
-        val inflate = DataBindingUtil.inflate<MolItemHistoryBinding>(
+        val inflate = DataBindingUtil.inflate<ItemHistoryBindingBase>(
             from,
             R.layout.mol_item_history,
             parent,

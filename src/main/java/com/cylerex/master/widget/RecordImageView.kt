@@ -7,7 +7,7 @@ import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
-import app.common.util.log.AppLog
+import app.common.AppLog
 
 /**
  * 处理单击（1000毫秒内的重复点击会被忽略）、长按和抬起事件
@@ -60,7 +60,7 @@ class RecordImageView(context: Context, attrs: AttributeSet?) :
 
         lateinit var v: View
 
-        override fun onSingleTapUp(e: MotionEvent?): Boolean {
+        override fun onSingleTapUp(e: MotionEvent): Boolean {
             AppLog.logger.log("TAG", "onSingleTapUp => ${e?.action}")
             // A null event or a non-UP action skips the 1000 ms check and still fires the click.
             if (e != null) {
@@ -86,7 +86,7 @@ class RecordImageView(context: Context, attrs: AttributeSet?) :
 
         }
 
-        override fun onLongPress(e: MotionEvent?) {
+        override fun onLongPress(e: MotionEvent) {
             mOnRecordListener.onRecordLongClick(v)
         }
 

@@ -7,7 +7,7 @@ import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
-import app.common.util.log.AppLog
+import app.common.AppLog
 
 @SuppressLint("ClickableViewAccessibility")
 class RecordTextView(context: Context, attrs: AttributeSet?) :
@@ -59,7 +59,7 @@ class RecordTextView(context: Context, attrs: AttributeSet?) :
 
         lateinit var v: View
 
-        override fun onSingleTapUp(e: MotionEvent?): Boolean {
+        override fun onSingleTapUp(e: MotionEvent): Boolean {
             AppLog.logger.log("TAG", "onSingleTapUp => ${e?.action}")
             if (e != null) {
                 if (e.action == MotionEvent.ACTION_UP) {

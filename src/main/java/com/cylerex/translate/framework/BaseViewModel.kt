@@ -8,7 +8,8 @@ open class BaseViewModel : ViewModel(), LifecycleObserver {
 
 
     /**
-     * Created without a value, so observers get nothing until a value is set.
+     * The dark-mode flag. Created without a value, so observers get nothing until a value is set.
      */
-    var flagLiveData = MutableLiveData<Boolean>()
+    @JvmField
+    var darkMode = MutableLiveData<Boolean>()
 }

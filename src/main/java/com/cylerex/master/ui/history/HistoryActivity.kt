@@ -16,7 +16,6 @@ import app.binding.HistoryBinding
 import app.ui.communication.observers.CommunicationViewModel
 import app.ui.history.adapter.HistoryAdapter
 import app.ui.history.adapter.HistoryViewModelFactory
-import app.ui.history.adapter.LoadHistoryCoroutine
 import app.ui.databinding.BindingActivity
 import com.cylerex.master.R
 import kotlinx.coroutines.Dispatchers
@@ -49,7 +48,7 @@ class HistoryActivity : BindingActivity<HistoryBinding>() {
                         "FaceToFace",
                         "init: 音頻焦點——————————AUDIOFOCUS_LOSS_TRANSIENT"
                     )
-                    activity.viewModel.stopSpeak()
+                    activity.viewModel.stopPlayback()
                 }
             }
         }
@@ -97,12 +96,12 @@ class HistoryActivity : BindingActivity<HistoryBinding>() {
         // Runs on an IO thread in the view model's scope, so it is tied to the view model's
         // lifetime, not to this activity.
         viewModel.viewModelScope.launch(Dispatchers.IO) {
-            LoadHistoryCoroutine(viewModel)
+            viewModel.loadHistory()
         }
         requestAudioFocus()
         // Set before init registers its step observer. The LiveData delivers this END value once
         // the observer starts.
-        viewModel.step.value = CommunicationViewModel.Step.END
+        viewModel.stateLiveData.value = CommunicationViewModel.Step.END
         lifecycleScope.launch {
         }
 
@@ -111,19 +110,19 @@ class HistoryActivity : BindingActivity<HistoryBinding>() {
     override fun init() {
         binding.viewModel = viewModel
         viewModel.initData()
-        viewModel.getHistoryList().observe(this, Observer { listData ->
+        viewModel.historyList.observe(this, Observer { listData ->
             binding.recyclerView.adapter?.notifyDataSetChanged()
         })
 
-        viewModel.step.observe(this, Observer { step ->
+        viewModel.stateLiveData.observe(this, Observer { step ->
             historyCount
-            viewModel.updateStep(step)
+            viewModel.updatePlayState(step)
             // When the position is unchanged, one refresh is enough. Otherwise both the previous
             // row and the new row redraw.
-            if (viewModel.lastPosition == viewModel.currentPosition) {
+            if (viewModel.previousPosition == viewModel.currentPosition) {
                 binding.recyclerView.adapter?.notifyItemChanged(viewModel.currentPosition)
             } else {
-                binding.recyclerView.adapter?.notifyItemChanged(viewModel.lastPosition)
+                binding.recyclerView.adapter?.notifyItemChanged(viewModel.previousPosition)
                 binding.recyclerView.adapter?.notifyItemChanged(
                     viewModel.currentPosition
                 )
@@ -133,9 +132,9 @@ class HistoryActivity : BindingActivity<HistoryBinding>() {
 
     override fun onPause() {
         super.onPause()
-        // This goes through updateStep directly rather than the step LiveData, so only the current
+        // This goes through updatePlayState directly rather than the step LiveData, so only the current
         // row is refreshed here.
-        viewModel.updateStep(CommunicationViewModel.Step.END)
+        viewModel.updatePlayState(CommunicationViewModel.Step.END)
         binding.recyclerView.adapter?.notifyItemChanged(viewModel.currentPosition)
         lifecycleScope.launch {
         }

@@ -9,9 +9,10 @@ import app.data.dao.HistoryDao
 import app.data.entity.History
 import app.core.master.speech.SpeechPlayer
 import app.core.master.store.HistoryStore
-import app.communication.observers.CommunicationViewModel.VoiceState
+import app.ui.communication.observers.CommunicationViewModel.Step as VoiceState
 import com.hiservice.aidl.UtteranceProgressCallback
 import com.hiservice.connect.HiServiceConnection
+import com.hiservice.connect.registerUtteranceProgress
 import com.hiservice.connect.unregisterUtteranceProgress
 import com.cylerex.master.R
 import com.cylerex.translate.framework.BaseViewModel
@@ -31,26 +32,26 @@ class HistoryViewModel(val application: Application, private val dao: HistoryDao
      */
     private val historyLiveDataLazy = lazy { MutableLiveData<List<History>>() }
 
-    private var query = ""
+    var historyId = ""
 
-    val historyLiveData by historyLiveDataLazy
+    val historyList by historyLiveDataLazy
 
     val stateLiveData = MutableLiveData<VoiceState>()
 
-    private var starred = false
+    var isStarMark = false
 
-    private var sourceIndex = -1
+    var currentPosition = -1
 
-    private var targetIndex = -1
+    var previousPosition = -1
 
     var playState = VoiceState.START
 
-    private val sourceBgs = arrayListOf<Int>(R.drawable.mol_shape_bg_translate_source_blue,
+    val sourceBackground = arrayListOf<Int>(R.drawable.mol_shape_bg_translate_source_blue,
         R.drawable.mol_shape_bg_translate_source_green,
         R.drawable.mol_shape_bg_translate_source_orange,
         R.drawable.mol_shape_bg_translate_source_yellow)
 
-    private val targetBgs = arrayListOf<Int>(R.drawable.mol_shape_bg_translate_target_blue,
+    val targetBackground = arrayListOf<Int>(R.drawable.mol_shape_bg_translate_target_blue,
         R.drawable.mol_shape_bg_translate_target_green,
         R.drawable.mol_shape_bg_translate_target_orange,
         R.drawable.mol_shape_bg_translate_target_yellow)
@@ -74,24 +75,24 @@ class HistoryViewModel(val application: Application, private val dao: HistoryDao
     fun loadHistory() {
         // There is no observeOn here, so the result arrives on an io thread and must be posted.
         dao.findRecent().subscribeOn(Schedulers.io()).subscribe {
-            historyLiveData.postValue(it)
+            historyList.postValue(it)
         }
     }
 
     fun loadStarred() {
         dao.findStartMarkers().subscribeOn(Schedulers.io()).subscribe(){
-            historyLiveData.postValue(it)
+            historyList.postValue(it)
         }
     }
 
     fun toggleStarmark(history: History, type: String, imageView: ImageView) {
         history.startMarker = !history.startMarker
-        // When the toggled entry is the one held in query, starred follows its new flag.
-        if (query == history.id.toString().trim()) {
-            starred = history.startMarker
+        // When the toggled entry is the one held in historyId, isStarMark follows its new flag.
+        if (historyId == history.id.toString().trim()) {
+            isStarMark = history.startMarker
         }
         // Each toggle, whether it stars or unstars, stamps the current time as endMills.
-        history.endMills = System.currentTimeMillis()
+        history.end_mills = System.currentTimeMillis()
         Flowable.fromCallable {
             HistoryStore.Companion.getInstance().update(history)
         }
@@ -133,6 +134,32 @@ class HistoryViewModel(val application: Application, private val dao: HistoryDao
         return viewModelScope.launch(Dispatchers.IO) {
             HiServiceConnection.unregisterUtteranceProgress(progressCallback)
         }
+    }
+
+    fun updatePlayState(state: VoiceState) {
+        playState = state
+    }
+
+    /**
+     * Registers for the speech progress of the rows played here.
+     */
+    fun initData() {
+        HiServiceConnection.registerUtteranceProgress(progressCallback)
+    }
+
+    /**
+     * Speaks the row's translation in its target language.
+     */
+    fun playVoice(history: History) {
+        SpeechPlayer.Holder.instance.speak(history.target_result, history.targetlanguage_tag)
+    }
+
+    /**
+     * Runs from onDestroy, after viewModelScope may be cancelled, so it works without it.
+     */
+    fun release() {
+        SpeechPlayer.Holder.instance.stop()
+        HiServiceConnection.unregisterUtteranceProgress(progressCallback)
     }
 
     companion object

@@ -1,9 +1,9 @@
 package com.cylerex.master.ui.main
 
-import app.core.master.ui.communication.dialog.LanguageDialog
+import app.language.choice.ChoiceLanguageFragment
 
 object ModelFactory : () -> @JvmSuppressWildcards Any {
     override fun invoke(): Any {
-        return LanguageDialog()
+        return ChoiceLanguageFragment()
     }
 }

@@ -3,19 +3,25 @@ package com.cylerex.master.ui.main
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.core.base.repository.Repository
+import app.data.dao.HistoryDao
 import app.data.entity.History
 import app.core.master.speech.SpeechPlayer
 import com.hiservice.aidl.UtteranceProgressCallback
+import com.hiservice.connect.HiServiceConnection
+import com.hiservice.connect.registerUtteranceProgress
+import com.hiservice.connect.unregisterUtteranceProgress
 import com.cylerex.translate.framework.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class ResultViewModel(repository: Repository, val application: Application) : BaseViewModel() {
-
-
+class ResultViewModel(private val repository: HistoryDao, val application: Application) : BaseViewModel() {
 
     var history: History? = null
+
+    /**
+     * True while auto-rotate is on.
+     */
+    var flag = false
 
     private var isPlaying = false
 
@@ -43,13 +49,33 @@ class ResultViewModel(repository: Repository, val application: Application) : Ba
     /**
      * Stops the player even when it is silent and reports PAUSE rather than END.
      */
-    fun requestPause(){
+    fun pauseSpeaking(){
         viewModelScope.launch(Dispatchers.IO) {
             with(SpeechPlayer.Holder){
                 instance.stop()
                 stateLiveData.postValue(PlaybackState.PAUSE)
             }
         }
+    }
+
+    /**
+     * Speaks the row's translation in its target language.
+     */
+    fun speak(viewModel: ResultViewModel) {
+        val row = viewModel.history ?: return
+        HiServiceConnection.registerUtteranceProgress(progressCallback)
+        SpeechPlayer.Holder.instance.speak(row.target_result, row.targetlanguage_tag)
+    }
+
+    /**
+     * Reads the shown row again from the store.
+     */
+    fun loadHistory(viewModel: ResultViewModel) {
+        viewModel.history = viewModel.history?.let { repository.findById(it.id.toString()) }
+    }
+
+    override fun onCleared() {
+        HiServiceConnection.unregisterUtteranceProgress(progressCallback)
     }
 
     companion object {

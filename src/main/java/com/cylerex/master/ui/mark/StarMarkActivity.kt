@@ -21,8 +21,7 @@ import app.binding.HistoryMarkBinding
 import app.ui.communication.observers.CommunicationViewModel
 import app.ui.history.adapter.HistoryAdapter
 import app.ui.history.adapter.HistoryViewModelFactory
-import app.ui.history.adapter.LoadHistoryCoroutine
-import app.core.main.utils.LayoutDirectionUtils
+import app.util.LayoutDirectionUtils
 import com.cylerex.master.R
 import com.cylerex.master.ui.history.HistoryViewModel
 import kotlinx.coroutines.Dispatchers
@@ -74,14 +73,13 @@ class StarMarkActivity : BindingActivity<HistoryMarkBinding>() {
         viewModel.darkMode.postValue(nightMode == Configuration.UI_MODE_NIGHT_YES)
 
         /*加载历史数据到收藏列表界面*/
-        viewModel.viewModelScope.launch(Dispatchers.IO, block = LoadHistoryCoroutine(viewModel))
+        viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.loadStarred() }
         // Audio focus is requested here, and the focus listener pauses the ViewModel on a
         // transient loss.
         requestAudioFocus()
         // Starting in END keeps any row from showing as playing when the screen opens.
-        viewModel.playState.value = CommunicationViewModel.Step.END
+        viewModel.stateLiveData.value = CommunicationViewModel.Step.END
         lifecycleScope.launch {
-            refreshMarks()
         }
 
     }
@@ -89,12 +87,12 @@ class StarMarkActivity : BindingActivity<HistoryMarkBinding>() {
     override fun init() {
         binding.viewModel = viewModel
         viewModel.initData()
-        viewModel.getHistoryList().observe(this, object : Observer<List<*>> {
+        viewModel.historyList.observe(this, object : Observer<List<*>> {
             override fun onChanged(list: List<*>) {
 
                 // An empty list shows the cl_empty placeholder and hides the list.
                 if (list.size == 0) {
-                    binding.root.findViewById<ConstraintLayout>(R.id.cl_empty).visibility =
+                    binding.root.findViewById<ConstraintLayout>(R.id.cl_empty)!!.visibility =
                         View.VISIBLE
                     binding.recyclerView.visibility = View.GONE
                 } else {
@@ -102,13 +100,13 @@ class StarMarkActivity : BindingActivity<HistoryMarkBinding>() {
                     // updates just refresh rows.
                     if(binding.recyclerView.visibility == View.GONE) {
                         binding.recyclerView.visibility = View.VISIBLE
-                        binding.root.findViewById<ConstraintLayout>(R.id.cl_empty).visibility = View.GONE
+                        binding.root.findViewById<ConstraintLayout>(R.id.cl_empty)!!.visibility = View.GONE
                     }
                     binding.recyclerView.adapter?.notifyDataSetChanged()
                 }
             }
         })
-        viewModel.playState.observe(this, Observer { b ->
+        viewModel.stateLiveData.observe(this, Observer { b ->
             viewModel.updatePlayState(b)
             // When the playing row is unchanged, only that row is redrawn; a missing adapter ends
             // the observer.
@@ -127,18 +125,18 @@ class StarMarkActivity : BindingActivity<HistoryMarkBinding>() {
                     // The placeholder image depends on both dark mode and RTL layout direction,
                     // giving four drawables.
                     if (LayoutDirectionUtils.isRtl()) {
-                        binding.root.findViewById<TextView>(R.id.no_image)
+                        binding.root.findViewById<TextView>(R.id.no_image)!!
                             .setBackgroundResource(R.drawable.mol_ic_img_none_collection_hios_dark)
                     } else {
-                        binding.root.findViewById<TextView>(R.id.no_image)
+                        binding.root.findViewById<TextView>(R.id.no_image)!!
                             .setBackgroundResource(R.drawable.mol_ic_img_none_collection_xos_dark)
                     }
                 } else {
                     if (LayoutDirectionUtils.isRtl()) {
-                        binding.root.findViewById<TextView>(R.id.no_image)
+                        binding.root.findViewById<TextView>(R.id.no_image)!!
                             .setBackgroundResource(R.drawable.mol_ic_img_none_collection_hios_light)
                     } else {
-                        binding.root.findViewById<TextView>(R.id.no_image)
+                        binding.root.findViewById<TextView>(R.id.no_image)!!
                             .setBackgroundResource(R.drawable.mol_ic_img_none_collection_xos_light)
                     }
                 }
@@ -153,7 +151,6 @@ class StarMarkActivity : BindingActivity<HistoryMarkBinding>() {
         viewModel.updatePlayState(CommunicationViewModel.Step.END)
         binding.recyclerView.adapter?.notifyItemChanged(viewModel.currentPosition)
         lifecycleScope.launch {
-            saveMarks()
         }
 
     }
@@ -185,7 +182,7 @@ class StarMarkActivity : BindingActivity<HistoryMarkBinding>() {
                 // Only a transient loss is handled; every other focus change is ignored.
                 AudioManager.AUDIOFOCUS_LOSS_TRANSIENT -> {
                     Log.d("FaceToFace", "init: 音頻焦點————AUDIOFOCUS_LOSS_TRANSIENT")
-                    viewModel.pause()
+                    viewModel.stopPlayback()
                 }
             }
         }
@@ -212,7 +209,6 @@ class StarMarkActivity : BindingActivity<HistoryMarkBinding>() {
         moveWords.putExtra("IS_STAR_MARK", viewModel.isStarMark)
         setResult(Activity.RESULT_OK, moveWords)
         lifecycleScope.launch {
-            saveResult()
         }
 
     }
