@@ -13,12 +13,15 @@ fun startProvider() {
 /** Runs the block off the main thread, as the store requires, and returns its result. */
 fun <T> offMain(block: () -> T): T = Executors.newSingleThreadExecutor().submit(block).get()
 
-/** Lets the main looper and the app's background work settle until the condition holds. */
-fun settle(timeoutMs: Long = 5000, condition: () -> Boolean = { false }) {
-    val end = System.currentTimeMillis() + timeoutMs
+/**
+ * Lets the main looper and the app's background work run: until the condition holds (5 s at the
+ * most), or for a short while without one.
+ */
+fun settle(condition: (() -> Boolean)? = null) {
+    val end = System.currentTimeMillis() + if (condition == null) 300 else 5000
     do {
         shadowOf(Looper.getMainLooper()).idle()
-        if (condition()) return
+        if (condition?.invoke() == true) return
         Thread.sleep(20)
     } while (System.currentTimeMillis() < end)
     shadowOf(Looper.getMainLooper()).idle()
