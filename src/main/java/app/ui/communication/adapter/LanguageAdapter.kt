@@ -37,7 +37,6 @@ class LanguageAdapter(
 
     override fun onBindViewHolder(holder: LanguageViewHolder, position: Int) {
 
-        // Binding is skipped when the list is null.
         val languageList = viewModel.languages
         val language = languageList[position]
         holder.item = language
@@ -46,7 +45,7 @@ class LanguageAdapter(
         holder.binding.key = displayName
         holder.binding.language = language.key
 
-        // Positions absent from langCheck count as unchecked.
+        // Positions absent from selectedStates count as unchecked.
         val isChecked = viewModel.selectedStates[holder.adapterPosition]
 
         // The checkbox is written only when its state differs, so a rebound row makes no redundant

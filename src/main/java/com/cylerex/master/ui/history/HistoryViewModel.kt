@@ -27,7 +27,7 @@ class HistoryViewModel(val application: Application, private val dao: HistoryDao
     BaseViewModel() {
 
     /**
-     * The list LiveData is created on first access to historyLiveData, not when the view model is
+     * The list LiveData is created on first access to historyList, not when the view model is
      * built.
      */
     private val historyLiveDataLazy = lazy { MutableLiveData<List<History>>() }
