@@ -1,12 +1,19 @@
 package com.cylerex.master
 
 import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.Executors
 
-/** Android's part before any activity: the manifest's provider. */
+/**
+ * A fresh process, as Android gives each start: the host runs every test in one, where androidx's
+ * view-model factory keeps the first test's Application. Then Android's part before any activity:
+ * the manifest's provider.
+ */
 fun startProvider() {
+    ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
+        .apply { isAccessible = true }.set(null, null)
     Robolectric.setupContentProvider(MoLContentProvider::class.java, "com.cylerex.master.provider")
 }
 

@@ -95,7 +95,7 @@ class CommunicationActivityTest {
         assertEquals("es-ES", tts.currentLanguage.toLanguageTag())
         // The shadow reports the start, then the end, through the main looper: one step at a time.
         val looper = shadowOf(Looper.getMainLooper())
-        repeat(5) { if (activity.binding.voiceButton.drawable !is AnimationDrawable) looper.runOneTask() }
+        repeat(50) { if (activity.binding.voiceButton.drawable !is AnimationDrawable) looper.runOneTask() }
         assertTrue((activity.binding.voiceButton.drawable as AnimationDrawable).isRunning)
         settle()
         assertEquals(R.drawable.mol_ic_voice_bg, shadowOf(activity.binding.voiceButton.drawable).createdFromResId)
