@@ -1,26 +1,24 @@
 package app.language.choice
 
-import android.content.Context.MODE_PRIVATE
 import android.os.Looper
 import android.provider.Settings
 import android.speech.tts.TextToSpeech
-import android.view.MotionEvent
 import android.view.View
 import app.core.master.store.HistoryStore
 import com.cylerex.master.R
 import com.cylerex.master.offMain
 import com.cylerex.master.settle
-import com.cylerex.master.startProvider
 import com.cylerex.master.translate.CompleteTextResult
 import com.cylerex.master.ui.main.CommunicationActivity
+import com.cylerex.master.ui.main.awaitStoredRow
+import com.cylerex.master.ui.main.launchMain
+import com.cylerex.master.ui.main.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowTextToSpeech
 import java.time.Duration
@@ -34,18 +32,12 @@ class ResultFragmentTest {
 
     /** Translates on the main screen, waits for its stored row, taps the translation, waits for the row shown. */
     private fun open(autoRotate: Int): ResultFragment {
-        startProvider()
-        val app = RuntimeEnvironment.getApplication()
-        app.getSharedPreferences("com.cylerex.master", MODE_PRIVATE).edit().putBoolean("is_first_open", false).commit()
-        Settings.System.putInt(app.contentResolver, Settings.System.ACCELEROMETER_ROTATION, autoRotate)
-        activity = Robolectric.buildActivity(CommunicationActivity::class.java).setup().get()
+        activity = launchMain()
+        Settings.System.putInt(activity.contentResolver, Settings.System.ACCELEROMETER_ROTATION, autoRotate)
         activity.viewModel.sayValue.value = "hello"
         activity.showTranslation(CompleteTextResult.SUCCESS, "[es-ES] hello", "", "es-ES", "en-US")
-        val row = CommunicationActivity::class.java.getDeclaredField("history").apply { isAccessible = true }
-        settle { row.get(activity) != null }
-        val text = activity.binding.resultText
-        text.dispatchTouchEvent(MotionEvent.obtain(10_000, 10_000, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
-        text.dispatchTouchEvent(MotionEvent.obtain(10_000, 10_050, MotionEvent.ACTION_UP, 5f, 5f, 0))
+        awaitStoredRow(activity)
+        tap(activity.binding.resultText)
         settle { shown()?.view != null && shown()!!.binding.resultText.text.isNotEmpty() }
         return shown()!!
     }

@@ -47,6 +47,12 @@ fun tap(view: View) {
     view.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
 }
 
+/** Waits until the screen holds the stored row of the translation it shows. */
+fun awaitStoredRow(activity: CommunicationActivity) {
+    val row = CommunicationActivity::class.java.getDeclaredField("history").apply { isAccessible = true }
+    settle { row.get(activity) != null }
+}
+
 /** Says the text into the source side's microphone and waits for what the screen does with it. */
 fun speakIntoSource(activity: CommunicationActivity, text: String) {
     tap(activity.binding.tvMainLanguageYouSay)
@@ -105,8 +111,7 @@ class CommunicationActivityTest {
     fun copyStarAndRetryActOnTheTranslation() {
         val activity = launchMain()
         speakIntoSource(activity, "good morning")
-        settle { storedRows().isNotEmpty() }
-        settle()
+        awaitStoredRow(activity)
 
         activity.binding.tvMainResultCopy.performClick()
         val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
@@ -114,8 +119,10 @@ class CommunicationActivityTest {
         assertEquals(activity.getString(R.string.text_copy_complete), ShadowToast.getTextOfLatestToast())
 
         activity.binding.tvMainResultStart.performClick()
-        settle { offMain { HistoryStore.getInstance().findLatest() }.startMarker }
-        assertEquals(activity.getString(R.string.text_starred_startMark), ShadowToast.getTextOfLatestToast())
+        val starred = activity.getString(R.string.text_starred_startMark)
+        settle { ShadowToast.getTextOfLatestToast() == starred }
+        assertEquals(starred, ShadowToast.getTextOfLatestToast())
+        assertTrue(offMain { HistoryStore.getInstance().findLatest() }.startMarker)
         assertEquals(R.drawable.mol_ic_collected, shadowOf(activity.binding.tvMainResultStart.drawable).createdFromResId)
 
         activity.viewModel.resultValue.value = ""

@@ -48,6 +48,7 @@ class StarMarkActivityTest {
         list.getChildAt(0).findViewById<View>(R.id.tv_main_result_start)!!.performClick()
 
         assertEquals(true, activity.placeholderShown())
+        settle { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("Removed from favourites", ShadowToast.getTextOfLatestToast())
         assertEquals(false, offMain { HistoryStore.getInstance().findLatest().startMarker })
     }
