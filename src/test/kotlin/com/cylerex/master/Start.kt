@@ -17,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
- * The app's start in its host here: does Android's part (the manifest's provider), starts the
+ * The app's start in its host here: does Android's part (the manifest's providers), starts the
  * launcher activity, prints the texts on its screen and saves screenshots under
  * target/screenshots. Run it with `mvn -q test -Dtest=Start`; the test run leaves it out.
  */
@@ -27,7 +27,7 @@ class Start {
 
     @Test
     fun start() {
-        Robolectric.setupContentProvider(MoLContentProvider::class.java, "com.cylerex.master.provider")
+        startProvider()
         val activity = Robolectric.buildActivity(CommunicationActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         show("main screen", activity.window.decorView)

@@ -2,6 +2,7 @@ package com.cylerex.master
 
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
+import com.blankj.utilcode.util.UtilsFileProvider
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.Executors
@@ -9,12 +10,13 @@ import java.util.concurrent.Executors
 /**
  * A fresh process, as Android gives each start: the host runs every test in one, where androidx's
  * view-model factory keeps the first test's Application. Then Android's part before any activity:
- * the manifest's provider.
+ * the manifest's providers.
  */
 fun startProvider() {
     ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
         .apply { isAccessible = true }.set(null, null)
-    Robolectric.setupContentProvider(MoLContentProvider::class.java, "com.cylerex.master.provider")
+    Robolectric.buildContentProvider(MoLContentProvider::class.java).create()
+    Robolectric.buildContentProvider(UtilsFileProvider::class.java).create()
 }
 
 /** Runs the block off the main thread, as the store requires, and returns its result. */
