@@ -168,9 +168,9 @@ class HistoryAdapter(
 
 
     override fun getItemCount(): Int {
-        // A null list yields zero rows.
+        // A null list yields zero rows; an empty one yields the one empty-state row.
         return if (viewModel.historyList.value != null)
-            viewModel.historyList.value!!.size
+            maxOf(viewModel.historyList.value!!.size, 1)
         else
             0
     }

@@ -117,3 +117,15 @@ class HistoryActivityTest {
         assertEquals(true, shadowOf(activity).resultIntent.getBooleanExtra("IS_STAR_MARK", false))
     }
 }
+
+@RunWith(RobolectricTestRunner::class)
+class EmptyHistoryActivityTest {
+
+    @Test
+    fun anEmptyHistoryShowsThePlaceholderRow() {
+        startProvider()
+        val list = Robolectric.buildActivity(HistoryActivity::class.java).setup().get().findViewById<RecyclerView>(R.id.rv_history)!!
+        settle { list.childCount == 1 }
+        assertEquals("Nothing here yet", list.getChildAt(0).findViewById<TextView>(R.id.no_text)!!.text.toString())
+    }
+}
