@@ -57,7 +57,7 @@ class GoogleRecognitionHelper(engine: SpeechEngine) : AbstractSpeechHelper(engin
             intent.putExtra("android.speech.extra.EXTRA_ADDITIONAL_LANGUAGES", arrayOf(speechLanguage, "cmn-Hans-CN"))
             intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_WEB_SEARCH)
             intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_PREFERENCE, speechLanguage)
-            intent.putExtra(RecognizerIntent.EXTRA_ONLY_RETURN_LANGUAGE_PREFERENCE, speechLanguage)
+            intent.putExtra(RecognizerIntent.EXTRA_ONLY_RETURN_LANGUAGE_PREFERENCE, true)
             intent.putExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE, context.packageName)
             startListening(intent)
         }
@@ -83,9 +83,9 @@ class GoogleRecognitionHelper(engine: SpeechEngine) : AbstractSpeechHelper(engin
 
     override fun onRmsChanged(rmsdB: Float) {
         AppLog.log("GoogleRecognitionHelper", "RecognitionListener#onRmsChanged  rmsdB=${rmsdB}")
-        // The same bundle is reused for every event, so keys from earlier callbacks stay in it.
+        // Each event gets a bundle of its own, with only its keys.
         // toInt truncates, so 7.8 becomes 7 and -2.5 becomes -2.
-        getEventListener().onEvent(109, bundle.apply {
+        getEventListener().onEvent(109, Bundle().apply {
             putFloat("extra_stt_volume", rmsdB)
             putInt("extra_stt_volume_percent", rmsdB.toInt())
         })
@@ -102,7 +102,7 @@ class GoogleRecognitionHelper(engine: SpeechEngine) : AbstractSpeechHelper(engin
         val resultsString = if (res != null && res.isNotEmpty()) res[0] else ""
         // Gson is used here only to serialise the bundle for the log.
         AppLog.log("GoogleRecognitionHelper", "RecognitionListener#onPartialResults  partialResults=$resultsString  partialResults=${Gson().toJson(partialResults)}")
-        getEventListener().onEvent(102, bundle.apply { putString("extra_stt_partial", resultsString) })
+        getEventListener().onEvent(102, Bundle().apply { putString("extra_stt_partial", resultsString) })
     }
 
     override fun onEndOfSpeech() {
@@ -112,7 +112,7 @@ class GoogleRecognitionHelper(engine: SpeechEngine) : AbstractSpeechHelper(engin
 
     override fun onError(error: Int) {
         AppLog.log("GoogleRecognitionHelper", "RecognitionListener#onError  error=${error}")
-        getEventListener().onEvent(108, bundle.apply { putInt("extra_error_code", error) })
+        getEventListener().onEvent(108, Bundle().apply { putInt("extra_error_code", error) })
     }
 
     override fun onResults(results: Bundle?) {
@@ -121,7 +121,7 @@ class GoogleRecognitionHelper(engine: SpeechEngine) : AbstractSpeechHelper(engin
         AppLog.log("GoogleRecognitionHelper", "RecognitionListener#onResults  results=$resultsString   results=${Gson().toJson(results)}")
         // Final results use the same key as partial ones (102), so listeners read one key for
         // both.
-        getEventListener().onEvent(104, bundle.apply { putString("extra_stt_partial", resultsString) })
+        getEventListener().onEvent(104, Bundle().apply { putString("extra_stt_partial", resultsString) })
     }
 
     override fun onEvent(eventType: Int, params: Bundle?) {

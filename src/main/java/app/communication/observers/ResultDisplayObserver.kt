@@ -13,7 +13,7 @@ class ResultDisplayObserver<T>(private val activity: CommunicationActivity) : Ob
         val text = t as String
         activity.binding.resultText.text = text
         activity.binding.resultText.isEnabled = true
-        activity.setBusy(true)
+        activity.setResultEnabled(true)
         activity.updateControls(
             true,
             true,

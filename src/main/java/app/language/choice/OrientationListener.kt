@@ -26,7 +26,7 @@ class OrientationListener(
                 -1
             }
             orientation >= 171 && orientation <= 189 -> {
-                0
+                2
             }
             orientation >= 261 && orientation <= 279 -> {
                 1

@@ -55,14 +55,16 @@ class TextTranslateFragment : BaseBindingDialogFragment<TranslateInputBinding>()
     override fun getLayoutId(): Int = R.layout.mol_dialog_text_translate
 
     override fun onDismiss(dialog: DialogInterface) {
-        lifecycleScope.launch(Dispatchers.IO) {
+        // The activity's scope and context: this fragment is removed within the delay.
+        val host = requireActivity()
+        host.lifecycleScope.launch(Dispatchers.IO) {
             // Hiding the keyboard is delayed 200 ms and then run on the main thread, because
             // binding and context are touched there.
             delay(200)
             withContext(Dispatchers.Main) {
                 // Hide the soft keyboard once the dialog is gone
                 binding.inputEditText?.let { view ->
-                    val imm = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                    val imm = host.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                     imm.hideSoftInputFromWindow(view.windowToken, 0)
                 }
             }

@@ -83,14 +83,16 @@ class TextTranslateDialog : BaseBindingDialogFragment<TranslateInputBinding>(),
     val textWatcher = InputTextWatcher()
 
     override fun onDismiss(dialog: DialogInterface) {
-        lifecycleScope.launch(Dispatchers.IO) {
+        // The activity's scope and context: this fragment is removed within the delay.
+        val host = requireActivity()
+        host.lifecycleScope.launch(Dispatchers.IO) {
             // Hides the keyboard after a 200 ms delay on the main thread. The listener below runs
             // first and does not wait for it.
             delay(200)
             withContext(Dispatchers.Main) {
                 binding.inputEditText?.let {
                     val inputManager =
-                        requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                        host.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                     inputManager.hideSoftInputFromWindow(
                         it.windowToken, 0
                     )

@@ -3,7 +3,6 @@ package app.ui.base
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Bundle
-import android.os.PersistableBundle
 import androidx.appcompat.app.AppCompatActivity
 import com.cylerex.master.R
 
@@ -11,25 +10,24 @@ import com.cylerex.master.R
 open class BaseActivity : AppCompatActivity() {
 
     /**
-     * This overload runs only for activities that persist across reboots. The one-argument
-     * onCreate does not pass through here.
+     * Every subclass's onCreate passes through here, so each gets the base window background.
      */
     override fun onCreate(
-            savedInstanceState: Bundle?,
-            persistentState: PersistableBundle?
+            savedInstanceState: Bundle?
     ) {
-        super.onCreate(savedInstanceState, persistentState)
+        super.onCreate(savedInstanceState)
         window.setBackgroundDrawableResource(R.color.background_base)
     }
 
 
     /**
-     * Pins fontScale to 1 on the base configuration before attaching.
+     * Pins fontScale to 1 and attaches a context made from that configuration, so text does not
+     * follow the system font size.
      */
     override fun attachBaseContext(newBase: Context?) {
         val config =   newBase?.resources?.configuration
         config?.fontScale = 1f
-        super.attachBaseContext(newBase)
+        super.attachBaseContext(if (config != null) newBase!!.createConfigurationContext(config) else newBase)
     }
 
 }
