@@ -21,9 +21,9 @@ abstract class AbstractSpeechHelper(val engine: SpeechEngine) {
 
     abstract fun initExtras(extras: HashMap<String, String>)
 
-    abstract fun stopListening2()
+    abstract fun stopListening()
 
-    abstract fun cancel2()
+    abstract fun cancel()
 
     /**
      * This must stay after params, or initExtras would get a field that is not yet set.

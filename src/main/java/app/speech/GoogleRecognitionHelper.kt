@@ -16,7 +16,7 @@ import com.google.gson.Gson
  */
 class GoogleRecognitionHelper(engine: SpeechEngine) : AbstractSpeechHelper(engine), RecognitionListener {
     /**
-     * Created on the first call of startListening2, stopListening2 or cancel2.
+     * Created on the first call of startListening, stopListening or cancel.
      */
     val recognizer: Lazy<SpeechRecognizer>
 
@@ -40,7 +40,7 @@ class GoogleRecognitionHelper(engine: SpeechEngine) : AbstractSpeechHelper(engin
         EventDispatcher.fillParams(engine.eventListener.context, extras)
     }
 
-    fun startListening2() {
+    fun startListening() {
         recognizer.value.run {
             stopListening()
             cancel()
@@ -63,11 +63,11 @@ class GoogleRecognitionHelper(engine: SpeechEngine) : AbstractSpeechHelper(engin
         }
     }
 
-    override fun stopListening2() {
+    override fun stopListening() {
         recognizer.value.stopListening()
     }
 
-    override fun cancel2() {
+    override fun cancel() {
         recognizer.value.cancel()
     }
 

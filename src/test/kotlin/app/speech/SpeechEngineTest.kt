@@ -32,7 +32,7 @@ class SpeechEngineTest {
             }
         }
         val app = RuntimeEnvironment.getApplication() as Application
-        SpeechEngine(SpeechEngine.Builder(app, "en-US", listener)).recognitionHelper.value.startListening2()
+        SpeechEngine(SpeechEngine.Builder(app, "en-US", listener)).recognitionHelper.value.startListening()
         return ShadowSpeechRecognizer.getLatestSpeechRecognizer()
     }
 
