@@ -94,7 +94,7 @@ class HistoryViewModel(val application: Application, private val dao: HistoryDao
         // Each toggle, whether it stars or unstars, stamps the current time as endMills.
         history.end_mills = System.currentTimeMillis()
         Flowable.fromCallable {
-            HistoryStore.Companion.getInstance().update(history)
+            HistoryStore.getInstance().update(history)
         }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

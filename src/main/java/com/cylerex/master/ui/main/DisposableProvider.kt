@@ -5,8 +5,8 @@ import io.reactivex.disposables.CompositeDisposable
 /**
  * Each call returns a new CompositeDisposable, so callers never share one.
  */
-object DisposableProvider : () -> @JvmSuppressWildcards Any {
-    override fun invoke(): Any {
+object DisposableProvider : () -> CompositeDisposable {
+    override fun invoke(): CompositeDisposable {
         return CompositeDisposable()
     }
 }

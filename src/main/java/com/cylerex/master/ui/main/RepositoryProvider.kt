@@ -1,12 +1,13 @@
 package com.cylerex.master.ui.main
 
 import app.core.master.store.HistoryStore
+import app.data.dao.HistoryDao
 
 /**
  * Returns what HistoryStore.getInstance() gives instead of constructing a store.
  */
-object RepositoryProvider : () -> @JvmSuppressWildcards Any {
-    override fun invoke(): Any {
-        return HistoryStore.Companion.getInstance()
+object RepositoryProvider : () -> HistoryDao {
+    override fun invoke(): HistoryDao {
+        return HistoryStore.getInstance()
     }
 }

@@ -1,13 +1,14 @@
 package com.cylerex.master.ui.main
 
 import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelStore
 
 /**
  * The store is read from the activity at each call, not captured at construction.
  */
 class ViewModelStoreProducer(private val activity: ComponentActivity) :
-    () -> @JvmSuppressWildcards Any {
-    override fun invoke(): Any {
+    () -> ViewModelStore {
+    override fun invoke(): ViewModelStore {
         return activity.viewModelStore
     }
 

@@ -1,13 +1,14 @@
 package com.cylerex.master.ui.main
 
 import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelStore
 
 /**
  * Gives the same activity viewModelStore as ViewModelStoreProducer, read at each call.
  */
 class ViewModelStoreSupplier(private val activity: ComponentActivity) :
-    () -> @JvmSuppressWildcards Any {
-    override fun invoke(): Any {
+    () -> ViewModelStore {
+    override fun invoke(): ViewModelStore {
         return activity.viewModelStore
     }
 }

@@ -2,8 +2,8 @@ package com.cylerex.master.ui.main
 
 import app.language.choice.ChoiceLanguageFragment
 
-object ModelFactory : () -> @JvmSuppressWildcards Any {
-    override fun invoke(): Any {
+object LanguageDialogFactory : () -> ChoiceLanguageFragment {
+    override fun invoke(): ChoiceLanguageFragment {
         return ChoiceLanguageFragment()
     }
 }
