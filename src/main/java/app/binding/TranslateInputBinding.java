@@ -18,26 +18,26 @@ public abstract class TranslateInputBinding extends ViewDataBinding {
     @NonNull
     public final EditText inputEditText;
     @NonNull
-    public final TextView sourceTextView;
+    public final TextView tvTextTranslate;
     @NonNull
-    public final TextView targetTextView;
+    public final TextView tvTextTranslateSource;
     @NonNull
-    public final TextView resultTextView;
+    public final TextView tvTextTranslateTarget;
     @Bindable
     public CommunicationViewModel mViewModel;
 
     public TranslateInputBinding(Object _bindingComponent, View _root, int _localFieldCount
             , EditText inputEditText
-            , TextView sourceTextView
-            , TextView targetTextView
-            , TextView resultTextView
+            , TextView tvTextTranslate
+            , TextView tvTextTranslateSource
+            , TextView tvTextTranslateTarget
             , View toolBar
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.inputEditText = inputEditText;
-        this.sourceTextView = sourceTextView;
-        this.targetTextView = targetTextView;
-        this.resultTextView = resultTextView;
+        this.tvTextTranslate = tvTextTranslate;
+        this.tvTextTranslateSource = tvTextTranslateSource;
+        this.tvTextTranslateTarget = tvTextTranslateTarget;
     }
 
     /**

@@ -12,15 +12,15 @@ class TextColorObserver<T>(private val owner: TextTranslateFragment) :Observer<T
     override fun onChanged(t: T) {
         if (t as Boolean){
             if (LayoutDirectionUtils.isRtl()) {
-                owner.binding.targetTextView.setTextColor(owner.resources.getColor(R.color.text_translate_top))
+                owner.binding.tvTextTranslateSource.setTextColor(owner.resources.getColor(R.color.text_translate_top))
             } else {
-                owner.binding.targetTextView.setTextColor(owner.resources.getColor(R.color.text_translate_top_xos))
+                owner.binding.tvTextTranslateSource.setTextColor(owner.resources.getColor(R.color.text_translate_top_xos))
             }
         }else {
             if (LayoutDirectionUtils.isRtl()) {
-                owner.binding.targetTextView.setTextColor(owner.resources.getColor(R.color.choice_language_he_say_bg))
+                owner.binding.tvTextTranslateSource.setTextColor(owner.resources.getColor(R.color.choice_language_he_say_bg))
             } else {
-                owner.binding.targetTextView.setTextColor(owner.resources.getColor(R.color.choice_language_he_say_bg_xos))
+                owner.binding.tvTextTranslateSource.setTextColor(owner.resources.getColor(R.color.choice_language_he_say_bg_xos))
             }
         }
     }

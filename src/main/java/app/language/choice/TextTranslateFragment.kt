@@ -7,7 +7,6 @@ import android.net.ConnectivityManager
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
-import android.util.DisplayMetrics
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -28,7 +27,6 @@ import com.cylerex.master.MoLContentProvider
 import com.cylerex.master.R
 import com.cylerex.master.translate.CompleteTextResult
 import com.cylerex.master.ui.main.CommunicationActivity
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -92,14 +90,14 @@ class TextTranslateFragment : BaseBindingDialogFragment<TranslateInputBinding>()
         targetLanguageTag = targetLocale?.toLanguageTag()
         // Any role other than SOURCE, including null, counts as target mode.
         isTargetMode = viewModel.role != CommunicationActivity.LanguageRole.SOURCE
-        // This view gets the source language's name and resultTextView the target's. Entries are
-        // matched against Locale.toString() (underscore form), while labels and hints are keyed by
-        // toLanguageTag() (hyphen form); if several match, findLast takes the last.
-        binding.targetTextView.text =
+        // The source tab gets the source language's name and the target tab the target's. Entries
+        // are matched against Locale.toString() (underscore form), while labels and hints are keyed
+        // by toLanguageTag() (hyphen form); if several match, findLast takes the last.
+        binding.tvTextTranslateSource.text =
             viewModel.languages.findLast { it.key == sourceLocale?.toString() }?.name
-        binding.sourceTextView.text = LanguageStrings.labels.value[if (isTargetMode) targetLanguageTag else sourceLanguageTag]
+        binding.tvTextTranslate.text = LanguageStrings.labels.value[if (isTargetMode) targetLanguageTag else sourceLanguageTag]
         binding.inputEditText.hint = LanguageStrings.hints.value[if (isTargetMode) targetLanguageTag else sourceLanguageTag]
-        binding.resultTextView.text = viewModel.languages.findLast { it.key == targetLocale?.toString() }?.name
+        binding.tvTextTranslateTarget.text = viewModel.languages.findLast { it.key == targetLocale?.toString() }?.name
         binding.viewModel = viewModel
 
         if (LayoutDirectionUtils.isRtl()) {
@@ -114,9 +112,9 @@ class TextTranslateFragment : BaseBindingDialogFragment<TranslateInputBinding>()
         viewModel.isRtl.postValue(isRtl)
         viewModel.isRtl.observe(this, TextColorObserver(this))
 
-        binding.targetTextView.setOnClickListener(this)
-        binding.resultTextView.setOnClickListener(this)
-        binding.sourceTextView.setOnClickListener(this)
+        binding.tvTextTranslateSource.setOnClickListener(this)
+        binding.tvTextTranslateTarget.setOnClickListener(this)
+        binding.tvTextTranslate.setOnClickListener(this)
 
         // Any editor action, whatever its actionId, starts a translation.
         binding.inputEditText.setOnEditorActionListener { v, actionId, event ->
@@ -124,20 +122,18 @@ class TextTranslateFragment : BaseBindingDialogFragment<TranslateInputBinding>()
             true
         }
         // This throws if the fragment is not shown as a dialog.
-        val mWindow = dialog!!.window
-        mWindow?.setBackgroundDrawable(ColorDrawable(0))
-        val d = DisplayMetrics()
-        activity?.windowManager?.defaultDisplay?.getMetrics(d)
+        val window = dialog!!.window
+        window?.setBackgroundDrawable(ColorDrawable(0))
         dialog?.setCanceledOnTouchOutside(true)
         dialog?.setCancelable(true)
-        val lp = mWindow!!.attributes
+        val lp = window!!.attributes
         lp.gravity = Gravity.BOTTOM
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT
-        mWindow.attributes = lp
+        window.attributes = lp
         // The keyboard is kept shown and the window is not resized; the dialog stays pinned to the
         // bottom.
-        mWindow.setSoftInputMode(
+        window.setSoftInputMode(
             WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE or
                     WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING
         )
@@ -210,17 +206,15 @@ class TextTranslateFragment : BaseBindingDialogFragment<TranslateInputBinding>()
             getCurrentLanguage().toString(),
             targetLang = if (isTargetMode) sourceLanguageTag.toString() else targetLanguageTag.toString()
         )
-        // Properly remove observer after result
-        val observerRef = Ref.ObjectRef<Observer<Result<CompleteTextResult>>>()
-        // The observer removes itself after the first result. The Ref lets the lambda reach its
-        // own instance, so exactly one result is forwarded.
-        observerRef.element = Observer { result ->
-            viewModel.translationResult.postValue(Event(result))
-            observerRef.element?.let { translateFromText.removeObserver(it) }
-        }
+        // The observer removes itself after the first result, so exactly one result is forwarded.
         // observeForever is used because the dialog is dismissed on the next line; an observer
         // tied to this fragment's lifecycle would stop before the result arrives.
-        translateFromText?.observeForever(observerRef.element!!)
+        translateFromText.observeForever(object : Observer<Result<CompleteTextResult>> {
+            override fun onChanged(value: Result<CompleteTextResult>) {
+                viewModel.translationResult.postValue(Event(value))
+                translateFromText.removeObserver(this)
+            }
+        })
         // Dismissal happens right after the request starts, not when the result arrives; the
         // result reaches the activity through translationResult.
         dismissAllowingStateLoss()
@@ -237,12 +231,12 @@ class TextTranslateFragment : BaseBindingDialogFragment<TranslateInputBinding>()
             s?.let {
                 if (it.isNotEmpty()) {
                     if (LayoutDirectionUtils.isRtl()) {
-                        binding.sourceTextView.setTextColor(resources.getColor(R.color.shape_history_stroke))
+                        binding.tvTextTranslate.setTextColor(resources.getColor(R.color.shape_history_stroke))
                     } else {
-                        binding.sourceTextView.setTextColor(resources.getColor(R.color.choice_language_he_say_bg_xos))
+                        binding.tvTextTranslate.setTextColor(resources.getColor(R.color.choice_language_he_say_bg_xos))
                     }
                 } else {
-                    binding.sourceTextView.setTextColor(resources.getColor(R.color.text_translate_title))
+                    binding.tvTextTranslate.setTextColor(resources.getColor(R.color.text_translate_title))
                 }
             }
         }
@@ -257,12 +251,12 @@ class TextTranslateFragment : BaseBindingDialogFragment<TranslateInputBinding>()
     private fun setInputText(inputStr: String, isTargetInput: Boolean) {
         if (isTargetInput) {
             targetText = binding.inputEditText.text.toString().trim()
-            binding.resultTextView.setTextColor(
+            binding.tvTextTranslateTarget.setTextColor(
                 if (viewModel.isRtl.value == true) resources.getColor(R.color.choice_language_title) else resources.getColor(
                     R.color.text_translate_lang
                 )
             )
-            binding.targetTextView.setTextColor(
+            binding.tvTextTranslateSource.setTextColor(
                 if (LayoutDirectionUtils.isRtl()) if (viewModel.isRtl.value == true) resources.getColor(R.color.text_translate_top) else resources.getColor(
                     R.color.choice_language_he_say_bg
                 ) else if (viewModel.isRtl.value == true) resources.getColor(R.color.text_translate_top_xos) else resources.getColor(
@@ -272,17 +266,17 @@ class TextTranslateFragment : BaseBindingDialogFragment<TranslateInputBinding>()
         } else {
             sourceText = binding.inputEditText.text.toString().trim()
             if (LayoutDirectionUtils.isRtl())
-                binding.resultTextView.setTextColor(
+                binding.tvTextTranslateTarget.setTextColor(
                     if (viewModel.isRtl.value == true) resources.getColor(R.color.text_translate_top) else resources.getColor(
                         R.color.choice_language_he_say_bg
                     )
                 )
-            else binding.resultTextView.setTextColor(
+            else binding.tvTextTranslateTarget.setTextColor(
                 if (viewModel.isRtl.value == true) resources.getColor(R.color.text_translate_top_xos) else resources.getColor(
                     R.color.choice_language_he_say_bg_xos
                 )
             )
-            binding.targetTextView.setTextColor(
+            binding.tvTextTranslateSource.setTextColor(
                 if (viewModel.isRtl.value == true) resources.getColor(R.color.choice_language_title) else resources.getColor(
                     R.color.text_translate_lang
                 )
@@ -293,7 +287,7 @@ class TextTranslateFragment : BaseBindingDialogFragment<TranslateInputBinding>()
         binding.inputEditText.setText(inputStr)
         // This places the cursor at the end of the restored draft.
         binding.inputEditText.setSelection(inputStr.length)
-        binding.sourceTextView.text = LanguageStrings.labels.value[getCurrentLanguage()]
+        binding.tvTextTranslate.text = LanguageStrings.labels.value[getCurrentLanguage()]
         binding.inputEditText.hint = LanguageStrings.hints.value[getCurrentLanguage()]
     }
 

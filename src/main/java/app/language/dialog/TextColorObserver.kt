@@ -4,7 +4,7 @@ import app.util.LayoutDirectionUtils
 import androidx.lifecycle.Observer
 import com.cylerex.master.R
 
-class TextColorObserver<T>(private val it: TextTranslateDialog):Observer<T> {
+class TextColorObserver<T>(private val owner: TextTranslateDialog):Observer<T> {
 
         override fun onChanged(value: T) {
 
@@ -13,17 +13,16 @@ class TextColorObserver<T>(private val it: TextTranslateDialog):Observer<T> {
                 // True and false each pick a color pair, with a separate color when the default
                 // theme is not active.
                 if(b){
-                    if (LayoutDirectionUtils.isRtl()) {it.
-                    binding.targetTextView.setTextColor(it.resources.getColor(R.color.text_translate_top))
+                    if (LayoutDirectionUtils.isRtl()) {
+                        owner.binding.tvTextTranslateSource.setTextColor(owner.resources.getColor(R.color.text_translate_top))
                     }else{
-                        it. binding.targetTextView.setTextColor(it.resources.getColor(R.color.text_translate_top_xos))
+                        owner.binding.tvTextTranslateSource.setTextColor(owner.resources.getColor(R.color.text_translate_top_xos))
                     }
                 }else{
-                    if (LayoutDirectionUtils.isRtl()){ this@TextColorObserver.it.binding.targetTextView.
-                    setTextColor(it.resources.getColor(R.color.choice_language_he_say_bg))
+                    if (LayoutDirectionUtils.isRtl()){
+                        owner.binding.tvTextTranslateSource.setTextColor(owner.resources.getColor(R.color.choice_language_he_say_bg))
                     }else{
-                        this@TextColorObserver.it.binding.targetTextView.
-                        setTextColor(it.resources.getColor(R.color.choice_language_he_say_bg_xos))
+                        owner.binding.tvTextTranslateSource.setTextColor(owner.resources.getColor(R.color.choice_language_he_say_bg_xos))
                     }
 
                 }

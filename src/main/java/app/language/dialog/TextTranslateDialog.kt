@@ -8,7 +8,6 @@ import android.net.ConnectivityManager
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
-import android.util.DisplayMetrics
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -128,14 +127,14 @@ class TextTranslateDialog : BaseBindingDialogFragment<TranslateInputBinding>(),
 
         // The source tab shows the target locale's name and the target tab shows the source
         // locale's name. If keys repeat, findLast picks the last match.
-        binding.targetTextView.text =
+        binding.tvTextTranslateSource.text =
             viewModel.languages.findLast { it.key == otherLocale?.toString() }?.name
-        binding.sourceTextView.text =
-            LanguageStrings.labels.value!![if (isTargetDirection) sourceLanguage else targetLanguage]
+        binding.tvTextTranslate.text =
+            LanguageStrings.labels.value[if (isTargetDirection) sourceLanguage else targetLanguage]
         binding.inputEditText.hint =
-            LanguageStrings.hints.value!![if (isTargetDirection) sourceLanguage else targetLanguage]
+            LanguageStrings.hints.value[if (isTargetDirection) sourceLanguage else targetLanguage]
 
-        binding.resultTextView.text =
+        binding.tvTextTranslateTarget.text =
             viewModel.languages.findLast { it.key == myLocale?.toString() }?.name
         binding.setViewModel(viewModel)
         if (LayoutDirectionUtils.isRtl()) {
@@ -152,9 +151,9 @@ class TextTranslateDialog : BaseBindingDialogFragment<TranslateInputBinding>(),
         viewModel.isRtl.observe(
             this, TextColorObserver(this)
         )
-        binding.targetTextView.setOnClickListener(this)
-        binding.resultTextView.setOnClickListener(this)
-        binding.sourceTextView.setOnClickListener(this)
+        binding.tvTextTranslateSource.setOnClickListener(this)
+        binding.tvTextTranslateTarget.setOnClickListener(this)
+        binding.tvTextTranslate.setOnClickListener(this)
 
         binding.inputEditText.setOnEditorActionListener { v, actionId, event ->
             translate()
@@ -163,10 +162,6 @@ class TextTranslateDialog : BaseBindingDialogFragment<TranslateInputBinding>(),
 
         val window = dialog!!.window
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        val dm = DisplayMetrics()
-        activity?.windowManager?.also {
-            it.defaultDisplay?.getMetrics(dm)
-        }
         dialog?.setCanceledOnTouchOutside(true)
         dialog?.setCancelable(true)
 
@@ -220,12 +215,12 @@ class TextTranslateDialog : BaseBindingDialogFragment<TranslateInputBinding>(),
             if (s != null) {
                 if (s.isNotEmpty()) {
                     if (LayoutDirectionUtils.isRtl()) {
-                        binding.sourceTextView.setTextColor(resources.getColor(R.color.shape_history_stroke))
+                        binding.tvTextTranslate.setTextColor(resources.getColor(R.color.shape_history_stroke))
                     } else {
-                        binding.sourceTextView.setTextColor(resources.getColor(R.color.choice_language_he_say_bg_xos))
+                        binding.tvTextTranslate.setTextColor(resources.getColor(R.color.choice_language_he_say_bg_xos))
                     }
                 } else {
-                    binding.sourceTextView.setTextColor(resources.getColor(R.color.text_translate_title))
+                    binding.tvTextTranslate.setTextColor(resources.getColor(R.color.text_translate_title))
                 }
             }
         }
@@ -238,7 +233,7 @@ class TextTranslateDialog : BaseBindingDialogFragment<TranslateInputBinding>(),
     }
 
     fun translate() {
-        val input = (viewModel.inputText as String).trim()
+        val input = viewModel.inputText.trim()
         val connectivityManager =
             MoLContentProvider.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val networkInfo = connectivityManager.activeNetworkInfo
@@ -296,19 +291,19 @@ class TextTranslateDialog : BaseBindingDialogFragment<TranslateInputBinding>(),
             // Saves the current field into the other tab's buffer before the field is overwritten
             // below. Reversing the order would lose the typed text.
             targetText = binding.inputEditText?.text.toString().trim()
-            binding.resultTextView.setTextColor(
+            binding.tvTextTranslateTarget.setTextColor(
                 if (viewModel.isRtl.value == true) resources.getColor(
                     R.color.choice_language_title
                 ) else resources.getColor(R.color.text_translate_lang)
             )
             if (LayoutDirectionUtils.isRtl()) {
-                binding.targetTextView.setTextColor(
+                binding.tvTextTranslateSource.setTextColor(
                     if (viewModel.isRtl.value == true) resources.getColor(
                         R.color.text_translate_top
                     ) else resources.getColor(R.color.choice_language_he_say_bg)
                 )
             } else {
-                binding.targetTextView.setTextColor(
+                binding.tvTextTranslateSource.setTextColor(
                     if (viewModel.isRtl.value == true) resources.getColor(
                         R.color.text_translate_top_xos
                     ) else resources.getColor(R.color.choice_language_he_say_bg_xos)
@@ -317,20 +312,20 @@ class TextTranslateDialog : BaseBindingDialogFragment<TranslateInputBinding>(),
         } else {
             sourceText = binding.inputEditText?.text.toString().trim()
             if (LayoutDirectionUtils.isRtl()) {
-                binding.resultTextView.setTextColor(
+                binding.tvTextTranslateTarget.setTextColor(
                     if (viewModel.isRtl.value == true) resources.getColor(
                         R.color.text_translate_top
                     ) else resources.getColor(R.color.choice_language_he_say_bg)
                 )
             } else {
-                binding.resultTextView.setTextColor(
+                binding.tvTextTranslateTarget.setTextColor(
                     if (viewModel.isRtl.value == true) resources.getColor(
                         R.color.text_translate_top_xos
                     ) else resources.getColor(R.color.choice_language_he_say_bg_xos)
                 )
             }
 
-            binding.targetTextView.setTextColor(
+            binding.tvTextTranslateSource.setTextColor(
                 if (viewModel.isRtl.value == true) resources.getColor(
                     R.color.choice_language_title
                 ) else resources.getColor(R.color.text_translate_lang)
@@ -341,8 +336,8 @@ class TextTranslateDialog : BaseBindingDialogFragment<TranslateInputBinding>(),
 
         // Refreshed because getCurrentLanguage() follows the isTargetDirection value just set in
         // onClick.
-        binding.sourceTextView.text = LanguageStrings.labels.value!![getCurrentLanguage()]
-        binding.inputEditText.hint = LanguageStrings.hints.value!![getCurrentLanguage()]
+        binding.tvTextTranslate.text = LanguageStrings.labels.value[getCurrentLanguage()]
+        binding.inputEditText.hint = LanguageStrings.hints.value[getCurrentLanguage()]
     }
 
     interface ResultListener {

@@ -27,7 +27,7 @@ class TextTranslateFragmentTest {
 
     private fun send(dialog: TextTranslateFragment, text: String) {
         dialog.binding.inputEditText.setText(text)
-        dialog.binding.sourceTextView.performClick()
+        dialog.binding.tvTextTranslate.performClick()
         settle()
     }
 
@@ -72,12 +72,12 @@ class TextTranslateFragmentTest {
         val dialog = openKeyboard(activity)
         val field = dialog.binding.inputEditText
         field.setText("hello")
-        dialog.binding.resultTextView.performClick()
+        dialog.binding.tvTextTranslateTarget.performClick()
         assertEquals("", field.text.toString())
         field.setText("hola")
-        dialog.binding.targetTextView.performClick()
+        dialog.binding.tvTextTranslateSource.performClick()
         assertEquals("hello", field.text.toString())
-        dialog.binding.resultTextView.performClick()
+        dialog.binding.tvTextTranslateTarget.performClick()
         assertEquals("hola", field.text.toString())
     }
 }
