@@ -35,7 +35,7 @@ class OrientationListener(
         }
         // The layout rotates only when auto-rotate is on and the step has changed. For example,
         // 270 gives step 1, which rotates 90° over 500 ms.
-        if(fragment.viewModel.flag && fragment.orientation!=newOrientation){
+        if(fragment.viewModel.isAutoRotate && fragment.orientation!=newOrientation){
             fragment.orientation = newOrientation
             if (newOrientation != 2) {
                 fragment.binding.rootLayout?.animate()?.rotation(newOrientation * 90f)?.setDuration(500)?.start()

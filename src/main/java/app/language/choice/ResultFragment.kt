@@ -105,18 +105,18 @@ class ResultFragment : BaseBindingDialogFragment<TranslateResultBinding>(), View
         binding.speechImage.setOnClickListener(this)
         binding.resultText.movementMethod = ScrollingMovementMethod.getInstance()
 
-        val flag =
+        val isNightMode =
             (requireContext().applicationContext.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
         // The night flag comes from the application configuration and picks the light or dark
         // speech icons.
-        viewModel.darkMode.postValue(flag)
+        viewModel.darkMode.postValue(isNightMode)
         observeViewModel()
 
         // 获取系统的自动旋转设置
-        val isAutoRotate = Settings.System.getInt(requireContext().contentResolver, Settings.System.ACCELEROMETER_ROTATION)
+        val autoRotation = Settings.System.getInt(requireContext().contentResolver, Settings.System.ACCELEROMETER_ROTATION)
         // A setting value of 1 means auto-rotate is on. Any other value stops the layout from
         // following the device angle.
-        viewModel.flag = isAutoRotate == 1
+        viewModel.isAutoRotate = autoRotation == 1
 
 
         //注册内容观察者来监听系统属性的改变
@@ -300,14 +300,14 @@ class ResultFragment : BaseBindingDialogFragment<TranslateResultBinding>(), View
 
         /**
          * The setting is re-read on every change. If it is missing, the error is logged and the
-         * previous flag stays.
+         * previous value stays.
          */
         override fun onChange(selfChange: Boolean) {
             super.onChange(selfChange)
             try {
                 //获得ACCELEROMETER_ROTATION实时的系统属性
-                val flag = Settings.System.getInt(context.contentResolver, Settings.System.ACCELEROMETER_ROTATION)
-                viewModel.flag = flag == 1
+                val autoRotation = Settings.System.getInt(context.contentResolver, Settings.System.ACCELEROMETER_ROTATION)
+                viewModel.isAutoRotate = autoRotation == 1
             } catch (e: Settings.SettingNotFoundException) {
                 e.printStackTrace()
             }

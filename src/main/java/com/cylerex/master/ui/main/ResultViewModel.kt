@@ -21,7 +21,7 @@ class ResultViewModel(private val repository: HistoryDao, val application: Appli
     /**
      * True while auto-rotate is on.
      */
-    var flag = false
+    var isAutoRotate = false
 
     private var isPlaying = false
 
