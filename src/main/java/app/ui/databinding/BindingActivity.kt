@@ -45,11 +45,11 @@ abstract class BindingActivity<VDB : ViewDataBinding> : BaseActivity() {
         StatusBarUtil.setColor(this, resources.getColor(R.color.background_base))
         StatusBarUtil.setTranslucentForImageViewInFragment(this, 0, null)
         StatusBarUtil.setLightMode(this)
-        val mDarkMode = resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
+        val isDarkMode = resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
         val decorView = window.decorView
         // Assigning systemUiVisibility replaces all earlier flags. Dark mode omits the
         // light-status-bar flag so the status bar icons stay light.
-        if (mDarkMode) {
+        if (isDarkMode) {
             decorView.systemUiVisibility =
                 View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
         } else {

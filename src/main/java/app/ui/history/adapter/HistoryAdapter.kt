@@ -209,9 +209,6 @@ class HistoryAdapter(
 
     // Adds bottom spacing below the last item
     class SpacingItemDecoration(var space: Int) : RecyclerView.ItemDecoration() {
-        init {
-            this.space = space
-        }
 
         override fun getItemOffsets(
             outRect: Rect,
@@ -219,7 +216,6 @@ class HistoryAdapter(
             parent: RecyclerView,
             state: RecyclerView.State
         ) {
-            val childCount = parent.childCount
             val adapterPosition = parent.getChildAdapterPosition(view)
             // With 10 items only position 9 gets the bottom offset; the itemCount guard keeps the
             // target index from being -1.

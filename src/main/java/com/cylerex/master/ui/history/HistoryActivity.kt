@@ -9,8 +9,8 @@ import android.util.Log
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
-import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.binding.HistoryBinding
 import app.ui.communication.observers.CommunicationViewModel
@@ -70,19 +70,19 @@ class HistoryActivity : BindingActivity<HistoryBinding>() {
             viewModel.historyId = it
         }
         binding.recyclerView.layoutManager =
-            androidx.recyclerview.widget.LinearLayoutManager(this)
+            LinearLayoutManager(this)
         binding.recyclerView.adapter = HistoryAdapter(viewModel, "HISTORY_LIST")
 
         (binding.recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         binding.recyclerView.addItemDecoration(
             HistoryAdapter.SpacingItemDecoration(
-                3 * 10
+                30
             )
         )
-        val mDarkMode =
+        val isDarkMode =
             applicationContext.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
         // postValue delivers the value later, on the main thread.
-        viewModel.darkMode.postValue(mDarkMode)
+        viewModel.darkMode.postValue(isDarkMode)
 
         setSupportActionBar(binding.toolBar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
@@ -102,8 +102,6 @@ class HistoryActivity : BindingActivity<HistoryBinding>() {
         // Set before init registers its step observer. The LiveData delivers this END value once
         // the observer starts.
         viewModel.stateLiveData.value = CommunicationViewModel.Step.END
-        lifecycleScope.launch {
-        }
 
     }
 
@@ -115,7 +113,6 @@ class HistoryActivity : BindingActivity<HistoryBinding>() {
         })
 
         viewModel.stateLiveData.observe(this, Observer { step ->
-            historyCount
             viewModel.updatePlayState(step)
             // When the position is unchanged, one refresh is enough. Otherwise both the previous
             // row and the new row redraw.
@@ -136,8 +133,6 @@ class HistoryActivity : BindingActivity<HistoryBinding>() {
         // row is refreshed here.
         viewModel.updatePlayState(CommunicationViewModel.Step.END)
         binding.recyclerView.adapter?.notifyItemChanged(viewModel.currentPosition)
-        lifecycleScope.launch {
-        }
     }
 
     override fun onDestroy() {
@@ -159,8 +154,6 @@ class HistoryActivity : BindingActivity<HistoryBinding>() {
         Intent().apply {
             putExtra("IS_STAR_MARK", viewModel.isStarMark)
             setResult(RESULT_OK, this)
-        }
-        lifecycleScope.launch {
         }
     }
 

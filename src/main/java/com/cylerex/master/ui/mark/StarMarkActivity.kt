@@ -12,7 +12,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
-import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
@@ -79,8 +78,6 @@ class StarMarkActivity : BindingActivity<HistoryMarkBinding>() {
         requestAudioFocus()
         // Starting in END keeps any row from showing as playing when the screen opens.
         viewModel.stateLiveData.value = CommunicationViewModel.Step.END
-        lifecycleScope.launch {
-        }
 
     }
 
@@ -106,8 +103,8 @@ class StarMarkActivity : BindingActivity<HistoryMarkBinding>() {
                 }
             }
         })
-        viewModel.stateLiveData.observe(this, Observer { b ->
-            viewModel.updatePlayState(b)
+        viewModel.stateLiveData.observe(this, Observer { step ->
+            viewModel.updatePlayState(step)
             // When the playing row is unchanged, only that row is redrawn; a missing adapter ends
             // the observer.
             if (viewModel.previousPosition == viewModel.currentPosition) {
@@ -120,8 +117,8 @@ class StarMarkActivity : BindingActivity<HistoryMarkBinding>() {
         })
 
         viewModel.darkMode.observe(this, object : Observer<Boolean> {
-            override fun onChanged(b: Boolean) {
-                if (b) {
+            override fun onChanged(isDarkMode: Boolean) {
+                if (isDarkMode) {
                     // The placeholder image depends on both dark mode and RTL layout direction,
                     // giving four drawables.
                     if (LayoutDirectionUtils.isRtl()) {
@@ -150,8 +147,6 @@ class StarMarkActivity : BindingActivity<HistoryMarkBinding>() {
         // playing.
         viewModel.updatePlayState(CommunicationViewModel.Step.END)
         binding.recyclerView.adapter?.notifyItemChanged(viewModel.currentPosition)
-        lifecycleScope.launch {
-        }
 
     }
 
@@ -204,12 +199,10 @@ class StarMarkActivity : BindingActivity<HistoryMarkBinding>() {
     }
 
     private fun returnResult() {
-        val moveWords = Intent()
+        val result = Intent()
         // The caller receives isStarMark with RESULT_OK on both the back and up paths.
-        moveWords.putExtra("IS_STAR_MARK", viewModel.isStarMark)
-        setResult(Activity.RESULT_OK, moveWords)
-        lifecycleScope.launch {
-        }
+        result.putExtra("IS_STAR_MARK", viewModel.isStarMark)
+        setResult(Activity.RESULT_OK, result)
 
     }
 }
