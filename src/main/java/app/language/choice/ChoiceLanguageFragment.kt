@@ -5,7 +5,6 @@ import android.content.res.Configuration
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
-import android.util.DisplayMetrics
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -46,8 +45,6 @@ class ChoiceLanguageFragment : BaseBindingDialogFragment<ChoiceLanguageBinding>(
         localLayoutParams.gravity = Gravity.BOTTOM
         dialog!!.window!!.setWindowAnimations(R.style.DialogAnim)
         dialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        val dm = DisplayMetrics()
-        activity!!.windowManager.defaultDisplay.getMetrics(dm)
         val params = dialog!!.window!!.attributes
         // The extra margin applies only when the reported nav bar height is exactly 1. Any other
         // height keeps the default margin.
@@ -111,7 +108,7 @@ class ChoiceLanguageFragment : BaseBindingDialogFragment<ChoiceLanguageBinding>(
     /**
      * Tag is the short class name.
      */
-    companion object Companion {
+    companion object {
         @JvmField
         val TAG: String = ChoiceLanguageFragment::class.java.simpleName
     }

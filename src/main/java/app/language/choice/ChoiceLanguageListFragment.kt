@@ -4,7 +4,6 @@ import android.content.res.Configuration
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
-import android.util.DisplayMetrics
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -40,8 +39,6 @@ class ChoiceLanguageListFragment : BaseBindingDialogFragment<ChoiceLanguageListB
         dialog!!.window!!.setWindowAnimations(R.style.DialogAnim)
         val transparent = ColorDrawable(Color.TRANSPARENT)
         dialog!!.window!!.setBackgroundDrawable(transparent)
-        val dm = DisplayMetrics()
-        requireActivity().windowManager.defaultDisplay.getMetrics(dm)
         val params = dialog!!.window!!.attributes
         params.gravity = Gravity.BOTTOM
         if (BarUtils.getNavBarHeight() == 1) {
