@@ -8,12 +8,12 @@ import android.os.Bundle
  */
 abstract class AbstractSpeechHelper(val engine: SpeechEngine) {
 
-    val context: Context = engine.eventListener.context
+    val context: Context = engine.builder.context
 
     /**
      * Throws if the Builder was created with a null listener.
      */
-    fun getEventListener(): EventListener = engine.eventListener.eventListener!!
+    fun getEventListener(): EventListener = engine.builder.eventListener!!
 
     val params = HashMap<String, String>()
 

@@ -23,7 +23,7 @@ class GoogleRecognitionHelper(engine: SpeechEngine) : AbstractSpeechHelper(engin
     init {
         recognizer = lazy {
             // 使用找到的第一个语音识别服务
-            val enginePackage = engine.eventListener.context
+            val enginePackage = engine.builder.context
                 .packageManager
                 .queryIntentServices(Intent(RecognitionService.SERVICE_INTERFACE), 0)
                 .firstOrNull()?.serviceInfo?.let { ComponentName(it.packageName, it.name) }
@@ -37,7 +37,7 @@ class GoogleRecognitionHelper(engine: SpeechEngine) : AbstractSpeechHelper(engin
      * This runs from the base init, while recognizer is still unset, so it must only touch engine.
      */
     override fun initExtras(extras: HashMap<String, String>) {
-        EventDispatcher.fillParams(engine.eventListener.context, extras)
+        EventDispatcher.fillParams(engine.builder.context, extras)
     }
 
     fun startListening() {
@@ -50,7 +50,7 @@ class GoogleRecognitionHelper(engine: SpeechEngine) : AbstractSpeechHelper(engin
             val intent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
             intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_WEB_SEARCH)
             // If this is null, the language extras below are put as null.
-            val speechLanguage = engine.eventListener.speechLanguage
+            val speechLanguage = engine.builder.speechLanguage
             intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, speechLanguage)
             intent.putExtra(RecognizerIntent.EXTRA_PARTIAL_RESULTS, true)
             // A fixed second tag always follows the configured language.

@@ -8,10 +8,9 @@ import android.app.Application
 class SpeechEngine(build: Builder) : BaseSpeechEngine(build) {
 
     /**
-     * This holds the whole Builder, not the listener. Helpers read the context, language and
-     * listener through it.
+     * Helpers read the context, language and listener through it.
      */
-    val eventListener: Builder = build
+    val builder: Builder = build
 
     /**
      * 语音识别
