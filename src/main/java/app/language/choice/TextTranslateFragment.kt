@@ -176,7 +176,7 @@ class TextTranslateFragment : BaseBindingDialogFragment<TranslateInputBinding>()
     private fun startTranslation() {
         val text = viewModel.inputText.trim()
         val connectivityManager =
-            MoLContentProvider.appContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            MoLContentProvider.mApplicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val activeNetworkInfo = connectivityManager.activeNetworkInfo
         // Connectivity is checked before the blank check, so with no network even empty input
         // shows the toast, and the typed text is kept.

@@ -235,7 +235,7 @@ class TextTranslateDialog : BaseBindingDialogFragment<TranslateInputBinding>(),
     fun translate() {
         val input = viewModel.inputText.trim()
         val connectivityManager =
-            MoLContentProvider.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            MoLContentProvider.mApplicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val networkInfo = connectivityManager.activeNetworkInfo
         // The network check runs before the blank check, so an offline tap logs a failure even
         // when the input is empty.

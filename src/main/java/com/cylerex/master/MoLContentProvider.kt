@@ -29,9 +29,5 @@ class MoLContentProvider : ContentProvider() {
 
     companion object {
         lateinit var mApplicationContext: Context
-
-        fun appContext(): Context = mApplicationContext
-
-        fun getAppContext(): Context = mApplicationContext
     }
 }
