@@ -32,9 +32,6 @@ class HistoryActivity : BindingActivity<HistoryBinding>() {
 
     companion object {
 
-        @JvmField
-        var historyCount = 0
-
         fun onBackClick(activity: HistoryActivity, view: View) {
             activity.finishWithResult()
             activity.finish()

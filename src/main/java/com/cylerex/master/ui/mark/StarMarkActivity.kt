@@ -194,8 +194,6 @@ class StarMarkActivity : BindingActivity<HistoryMarkBinding>() {
             activity.returnResult()
             activity.finish()
         }
-
-        var counter = 0
     }
 
     private fun returnResult() {
