@@ -91,14 +91,14 @@ class ChoiceLanguageFragment : BaseBindingDialogFragment<ChoiceLanguageBinding>(
                 viewModel.selectDirection(CommunicationViewModel.LanguageDirection.SOURCE)
                 // The direction is stored first, even when this returns early. If the locale has
                 // no value yet, no list opens.
-                val defaultLocale = viewModel.sourceLocale().value?.toString() ?: return
+                val defaultLocale = viewModel.sourceLocale.value?.toString() ?: return
                 val newInstance = ChoiceLanguageListFragment.newInstance(viewModel, defaultLocale)
                 newInstance.show(requireActivity().supportFragmentManager, ChoiceLanguageListFragment.TAG)
                 return
             }
             R.id.tv_he_say_language -> {
                 viewModel.selectDirection(CommunicationViewModel.LanguageDirection.TARGET)
-                val defaultLocale = viewModel.targetLocale().value?.toString() ?: return
+                val defaultLocale = viewModel.targetLocale.value?.toString() ?: return
                 val newInstance = ChoiceLanguageListFragment.newInstance(viewModel, defaultLocale)
                 newInstance.show(requireActivity().supportFragmentManager, ChoiceLanguageListFragment.TAG)
             }

@@ -84,8 +84,8 @@ class TextTranslateFragment : BaseBindingDialogFragment<TranslateInputBinding>()
         binding.inputEditText.isCursorVisible = true
         binding.inputEditText.isFocusableInTouchMode = true
         binding.inputEditText.addTextChangedListener(textWatcher)
-        val targetLocale = viewModel.targetLocale().value
-        val sourceLocale = viewModel.sourceLocale().value
+        val targetLocale = viewModel.targetLocale.value
+        val sourceLocale = viewModel.sourceLocale.value
         sourceLanguageTag = sourceLocale?.toLanguageTag()
         targetLanguageTag = targetLocale?.toLanguageTag()
         // Any role other than SOURCE, including null, counts as target mode.

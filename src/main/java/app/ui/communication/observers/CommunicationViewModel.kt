@@ -121,10 +121,6 @@ class CommunicationViewModel(application: Application) : AndroidViewModel(applic
         targetValue.value = LanguageStrings.languageNames[targetLocale.value!!.toLanguageTag()]
     }
 
-    fun sourceLocale() = sourceLocale
-
-    fun targetLocale() = targetLocale
-
     fun selectDirection(direction: LanguageDirection) {
         this.direction = direction
     }
