@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
 class LanguageClickListener(val fragment: ChoiceLanguageListFragment):LanguageAdapter.OnItemClickListener {
 
 
-        override fun onItemClick(v: View, position: Int) {
+        override fun onItemClick(view: View, position: Int) {
             // Deselect every other selected item
             fragment.viewModel.apply {
                 val states= selectedStates

@@ -37,8 +37,8 @@ class HistoryActivity : BindingActivity<HistoryBinding>() {
             activity.finish()
         }
 
-        fun onAudioFocusChange(activity: HistoryActivity, i: Int) {
-            when(i) {
+        fun onAudioFocusChange(activity: HistoryActivity, focusChange: Int) {
+            when(focusChange) {
                 // Only a transient focus loss stops speech. All other focus changes are ignored.
                 AudioManager.AUDIOFOCUS_LOSS_TRANSIENT -> {
                     Log.d(
