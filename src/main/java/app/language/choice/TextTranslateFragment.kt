@@ -43,7 +43,7 @@ class TextTranslateFragment : BaseBindingDialogFragment<TranslateInputBinding>()
     private var sendFlag = false
     private var sourceSelected = true
     private var targetActive = false
-    private var lastInput = ""
+    private var currentLanguageCode = ""
     private val textWatcher = InputTextWatcher()
 
     companion object {
@@ -69,7 +69,7 @@ class TextTranslateFragment : BaseBindingDialogFragment<TranslateInputBinding>()
         }
         // sendFlag is true only if startTranslation got past its network and blank checks before
         // this dismissal.
-        dismissListener?.onDismissed(sendFlag, lastInput)
+        dismissListener?.onDismissed(sendFlag, currentLanguageCode)
         super.onDismiss(dialog)
     }
 
@@ -194,9 +194,8 @@ class TextTranslateFragment : BaseBindingDialogFragment<TranslateInputBinding>()
         sendFlag = true
         viewModel.pendingText.postValue(text)
         viewModel.inputText = ""
-        // lastInput holds the current side's language tag, not the typed text. A null tag becomes
-        // the string "null".
-        lastInput = getCurrentLanguage().toString()
+        // The current side's language tag, not the typed text. A null tag becomes the string "null".
+        currentLanguageCode = getCurrentLanguage().toString()
         // The translation goes to the opposite side: in target mode it goes into the source
         // language, otherwise into the target language.
         viewModel.resolvedLanguage =
@@ -222,7 +221,7 @@ class TextTranslateFragment : BaseBindingDialogFragment<TranslateInputBinding>()
 
     private fun getCurrentLanguage() = if (isTargetMode) targetLanguageTag else sourceLanguageTag
     fun interface DismissListener {
-        fun onDismissed(sendFlag: Boolean, inputStr: String)
+        fun onDismissed(sendFlag: Boolean, languageCode: String)
     }
 
     private inner class InputTextWatcher : TextWatcher {
