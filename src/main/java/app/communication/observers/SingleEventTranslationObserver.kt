@@ -6,10 +6,9 @@ import com.cylerex.master.translate.CompleteTextResult
 import com.cylerex.master.ui.main.CommunicationActivity
 import kotlin.Result
 
-class SingleEventTranslationObserver<T>(private val activity: CommunicationActivity) : Observer<T> {
+class SingleEventTranslationObserver(private val activity: CommunicationActivity) : Observer<Event<Result<CompleteTextResult>>> {
 
-    override fun onChanged(t: T) {
-        val event = t as Event<*>
+    override fun onChanged(event: Event<Result<CompleteTextResult>>) {
         // The content is handed out only once
         val content = if (event.hasBeenHandled) {
             null
@@ -19,7 +18,7 @@ class SingleEventTranslationObserver<T>(private val activity: CommunicationActiv
             event.hasBeenHandled = true
             event.content
         }
-        (content as Result<CompleteTextResult>?)?.let { result ->
+        content?.let { result ->
             result.getOrNull()!!.apply {
                 activity.showTranslation(state, translationText, errorText, targetLanguage, sourceLanguage)
             }

@@ -6,13 +6,13 @@ import com.cylerex.master.ui.main.CommunicationActivity
 import kotlin.Result
 
 // Shows a translation result
-class TranslationResultObserver<T>(private val activity: CommunicationActivity) : Observer<T> {
+class TranslationResultObserver(private val activity: CommunicationActivity) : Observer<Result<CompleteTextResult>> {
     /**
      * Unlike SingleEventTranslationObserver, every delivery is shown, including a replay to a new
      * observer.
      */
-    override fun onChanged(t: T) {
-        (t as Result<CompleteTextResult>).getOrNull()!!.apply {
+    override fun onChanged(result: Result<CompleteTextResult>) {
+        result.getOrNull()!!.apply {
             activity.showTranslation(
                 state,
                 translationText,

@@ -6,11 +6,11 @@ import app.util.LayoutDirectionUtils
 
 /**
  * Maps a Boolean to the target text colour, with separate colours for right-to-left and
- * left-to-right layouts. A non-Boolean T fails the cast.
+ * left-to-right layouts.
  */
-class TextColorObserver<T>(private val owner: TextTranslateFragment) :Observer<T>{
-    override fun onChanged(t: T) {
-        if (t as Boolean){
+class TextColorObserver(private val owner: TextTranslateFragment) :Observer<Boolean>{
+    override fun onChanged(value: Boolean) {
+        if (value){
             if (LayoutDirectionUtils.isRtl()) {
                 owner.binding.tvTextTranslateSource.setTextColor(owner.resources.getColor(R.color.text_translate_top))
             } else {

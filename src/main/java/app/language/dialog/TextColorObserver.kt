@@ -4,15 +4,13 @@ import app.util.LayoutDirectionUtils
 import androidx.lifecycle.Observer
 import com.cylerex.master.R
 
-class TextColorObserver<T>(private val owner: TextTranslateDialog):Observer<T> {
+class TextColorObserver(private val owner: TextTranslateDialog):Observer<Boolean> {
 
-        override fun onChanged(value: T) {
+        override fun onChanged(value: Boolean) {
 
-                // A null or non-Boolean value throws ClassCastException here.
-                val b:Boolean= value as Boolean
                 // True and false each pick a color pair, with a separate color when the default
                 // theme is not active.
-                if(b){
+                if(value){
                     if (LayoutDirectionUtils.isRtl()) {
                         owner.binding.tvTextTranslateSource.setTextColor(owner.resources.getColor(R.color.text_translate_top))
                     }else{

@@ -5,9 +5,8 @@ import android.view.View
 import androidx.lifecycle.Observer
 import com.cylerex.master.ui.main.CommunicationActivity
 
-class ResultObserver<T>(val activity: CommunicationActivity) : Observer<T> {
-    override fun onChanged(t: T) {
-        val result = t as String
+class ResultObserver(val activity: CommunicationActivity) : Observer<String> {
+    override fun onChanged(result: String) {
         activity.binding.resultText.setText(result)
         activity.binding.resultText.isEnabled = true
         activity.setResultEnabled(true)

@@ -9,10 +9,8 @@ import java.util.Locale
  * Fills the source-side texts from LanguageStrings tables keyed by the locale's language tag. A
  * tag missing from a table leaves that text empty.
  */
-class SourceLocaleObserver<T>(val activity: CommunicationActivity) : Observer<T> {
-    override fun onChanged(t: T) {
-        // The observed value must be a Locale; anything else throws ClassCastException.
-        val locale = t as Locale
+class SourceLocaleObserver(val activity: CommunicationActivity) : Observer<Locale> {
+    override fun onChanged(locale: Locale) {
         // Marks the source side as the active role before its texts are refreshed.
         activity.viewModel.role = CommunicationActivity.LanguageRole.SOURCE
 

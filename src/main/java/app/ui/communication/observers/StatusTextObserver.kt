@@ -3,10 +3,8 @@ package app.ui.communication.observers
 import androidx.lifecycle.Observer
 import com.cylerex.master.ui.main.CommunicationActivity
 
-class StatusTextObserver<T>(val activity: CommunicationActivity) : Observer<T> {
-    override fun onChanged(t: T) {
-        // A non-String value throws here, and so does null.
-        val status = t as String
+class StatusTextObserver(val activity: CommunicationActivity) : Observer<String> {
+    override fun onChanged(status: String) {
         activity.binding.languageText.setText(status)
     }
 }

@@ -9,11 +9,8 @@ import java.util.Locale
  * Target-side counterpart of SourceLocaleObserver. Unlike it, this one leaves viewModel.role
  * unchanged.
  */
-class TargetLocaleObserver<T>(val activity: CommunicationActivity) : Observer<T> {
-    override fun onChanged(t: T) {
-        // Throws ClassCastException unless the observed value is a Locale.
-        val locale = t as Locale
-
+class TargetLocaleObserver(val activity: CommunicationActivity) : Observer<Locale> {
+    override fun onChanged(locale: Locale) {
         val binding = activity.binding
         binding.targetLanguageText.setText(LanguageStrings.languageNames[locale.toLanguageTag()])
 

@@ -6,11 +6,11 @@ import app.language.choice.ResultFragment
 import com.cylerex.master.R
 import com.cylerex.master.ui.main.CommunicationActivity
 
-class VoiceAnimationObserver<T>(val activity: CommunicationActivity) : Observer<T> {
+class VoiceAnimationObserver(val activity: CommunicationActivity) : Observer<CommunicationViewModel.Step?> {
 
-    override fun onChanged(t: T) {
-        // The cast is nullable, so a null step falls into the empty else branch.
-        when (t as CommunicationViewModel.Step?) {
+    override fun onChanged(step: CommunicationViewModel.Step?) {
+        // A null step falls into the empty else branch.
+        when (step) {
             CommunicationViewModel.Step.START -> {
                 // No animation starts while a ResultFragment is shown.
                 if (activity.supportFragmentManager.findFragmentByTag(ResultFragment.TAG) == null) {
